@@ -1,0 +1,138 @@
+package com.dx.ybb_driver_android;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import androidx.multidex.MultiDex;
+
+import com.lzy.imagepicker.ImagePicker;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.dx.ybb_driver_android.utils.ContextHolder;
+import com.dx.ybb_driver_android.utils.ImagePickerLoader;
+import com.tencent.bugly.crashreport.CrashReport;
+
+import java.util.Stack;
+
+/**
+ * Application class. It sets up global libraries and keeps a stack of open activities.
+ */
+public class YbbApplication extends Application {
+
+    public static Context appContext;//全局上下文
+    public static YbbApplication instance;
+    /**
+     * The stack is static, so every YbbApplication object shares it, including any object created
+     * by getInstance.
+     */
+    public static Stack<Activity> activityStack;
+    public String token;
+    public String accountKey;
+    //设置全局的Header样式
+    static {
+        //设置默认的主题风格
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
+            @Override
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                layout.a(R.color.bgColor, R.color.textcolor_first);//全局设置主题颜色
+                return new com.scwang.smartrefresh.layout.f.b_2(context);
+            }
+        });
+        //设置默认的加载风格
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
+            @Override
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
+                return new com.scwang.smartrefresh.layout.e.b_2(context).t(20.0F);
+            }
+        });
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    /**
+     * 获取Application
+     */
+    public static synchronized YbbApplication getInstance() {
+        if (instance == null)
+            instance = new YbbApplication();
+        return instance;
+    }
+
+    /**
+     * Created lazily, on the first push from BaseActivity.onCreate.
+     */
+    public void pushActivity(Activity a){
+        if(activityStack==null) {
+            activityStack = new Stack<>();
+        }
+        activityStack.add(a);
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // MultiDex must be installed here, before onCreate, so classes in secondary dex files can
+        // load.
+        MultiDex.install(this);
+    }
+
+    /**
+     * Throws if nothing has been pushed: a null stack gives NullPointerException and an empty one
+     * gives NoSuchElementException.
+     */
+    public Activity currentActivity(){
+        Activity a = activityStack.lastElement();
+        return a;
+    }
+
+    /**
+     * 删除Activity
+     */
+    public void removeActivity(Activity a)
+    {
+        if(a != null)
+        {
+            activityStack.remove(a);
+            a.finish();
+        }
+    }
+
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getAccountKey() {
+        return accountKey;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setAccountKey(String accountKey) {
+        this.accountKey = accountKey;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // appContext is null until this runs, so static getAppContext callers must not run
+        // earlier.
+        appContext = getApplicationContext();
+        CrashReport.initCrashReport(getApplicationContext());
+        ContextHolder.getInstance().setContext(this);
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new ImagePickerLoader());
+        imagePicker.I(false);
+        imagePicker.C(false);
+        imagePicker.G(1);
+    }
+}

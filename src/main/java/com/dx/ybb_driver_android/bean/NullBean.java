@@ -1,0 +1,7 @@
+package com.dx.ybb_driver_android.bean;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class NullBean {
+}

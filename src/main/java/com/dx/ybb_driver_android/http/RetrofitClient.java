@@ -1,0 +1,61 @@
+package com.dx.ybb_driver_android.http;
+
+import com.dx.ybb_driver_android.api.ApiConfig;
+
+import f.y;
+
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class RetrofitClient {
+
+    private Retrofit retrofit;
+
+    public static RetrofitClient instance;
+
+    /**
+     * The outer null test skips the lock once the client exists. The inner test stops two threads
+     * that both saw null from building two clients.
+     */
+    public static RetrofitClient getInstance() {
+        if (instance == null) {
+            synchronized (RetrofitClient.class) {
+                if (instance == null) {
+                    instance = new RetrofitClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private RetrofitClient() {
+        y.b_2 builder = new y.b_2();
+        // Each of the three durations is 1000 s, about 16.7 minutes.
+        builder.d(1000, TimeUnit.SECONDS)
+                .h(1000, TimeUnit.SECONDS)
+                .k(1000, TimeUnit.SECONDS);
+        f.i0.a_2 loggingInterceptor = new f.i0.a_2();
+        loggingInterceptor.c(f.i0.a_2.a_3.BASIC);
+        builder.a(loggingInterceptor);
+        y client = builder.c();
+        // Retrofit.Builder keeps the last client passed to it, so `client` is the one that serves
+        // requests.
+        retrofit = new Retrofit.Builder().client(builder.c()).addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).baseUrl(ApiConfig.driverBaseUrl).client(client).build();
+    }
+
+    public <T> T createService(Class<T> service) {
+        return retrofit.create(service);
+    }
+
+    /**
+     * Drops the singleton so the next getInstance builds a new client. Services created earlier
+     * keep the old Retrofit.
+     */
+    public static void reset(){
+        instance=null;
+    }
+}

@@ -1,0 +1,84 @@
+package com.dx.ybb_driver_android.me;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.dx.ybb_driver_android.R;
+import com.dx.ybb_driver_android.base.BaseActivity;
+import com.dx.ybb_driver_android.base.EntityView;
+import com.dx.ybb_driver_android.bean.InviteCode;
+import com.dx.ybb_driver_android.presenter.EntityPresenter;
+import com.dx.ybb_driver_android.util.QrCodeUtil;
+import com.dx.ybb_driver_android.util.ToastUtil;
+
+/**
+ * Shows the invite code, its QR image, the invite count and the reward, all filled by response
+ * type 71 after getInviteCode.
+ */
+public class InviteActivity extends BaseActivity<EntityPresenter> implements EntityView {
+    @BindView(R.id.tv_code)
+    TextView  codeTv;
+    @BindView(R.id.iv_qrcode)
+    ImageView qrCodeIv;
+    @BindView(R.id.tv_num_invite)
+    TextView inviteNumTv;
+    @BindView(R.id.tv_reward_invite)
+    TextView rewardTv;
+    InviteCode inviteCode;
+
+    @Override
+    public EntityPresenter createPresenter() {
+        return new EntityPresenter();
+    }
+
+    @Override
+    public void initView() {
+        presenter.getInviteCode();
+    }
+
+    @Override
+    protected int provideContentViewId() {
+        return R.layout.activity_invite;
+    }
+
+    @OnClick({R.id.tv_copy, R.id.layout_reward})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.layout_reward:
+                startActivity(new Intent(getContext(), RewardActivity.class));
+                break;
+            case R.id.tv_copy: {
+                // Relies on inviteCode, which is set only when response type 71 arrives.
+                ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                cm.setText(inviteCode.getUrl());
+                ToastUtil.showToast("已复制到您的粘贴板");
+            }
+            break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void response(int type, Object result) {
+        switch (type) {
+            case 71:
+                inviteCode = (InviteCode) result;
+                codeTv.setText(inviteCode.getSelfCode());
+                // The QR bitmap is sized to the ImageView's current width and height.
+                qrCodeIv.setImageBitmap(QrCodeUtil.createQrCode(inviteCode.getUrl(), qrCodeIv.getWidth(), qrCodeIv.getHeight()));
+                rewardTv.setText(inviteCode.getAmount());
+                inviteNumTv.setText(inviteCode.getNum());
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.dx.ybb_driver_android.me;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.c.b_2;
+import butterknife.c.c_2;
+
+import com.dx.ybb_driver_android.R;
+
+/**
+ * Sets four views and forwards clicks on tv_copy and layout_reward to the activity's single
+ * onClick.
+ */
+public class InviteActivity_ViewBinding implements Unbinder {
+  private InviteActivity target;
+
+  private View copyView;
+
+  private View rewardLayout;
+
+  public InviteActivity_ViewBinding(final InviteActivity target, View source) {
+    this.target = target;
+    target.codeTv = c_2.c(source, R.id.tv_code, "field 'codeTv'", TextView.class);
+    target.qrCodeIv = c_2.c(source, R.id.iv_qrcode, "field 'qrCodeIv'", ImageView.class);
+    target.inviteNumTv = c_2.c(source, R.id.tv_num_invite, "field 'inviteNumTv'", TextView.class);
+    target.rewardTv = c_2.c(source, R.id.tv_reward_invite, "field 'rewardTv'", TextView.class);
+    View view = c_2.b(source, R.id.tv_copy, "method 'onClick'");
+    this.copyView = view;
+    view.setOnClickListener(new b_2() {
+          public void a(View v) {
+            target.onClick(v);
+          }
+        });
+    view = c_2.b(source, R.id.layout_reward, "method 'onClick'");
+    this.rewardLayout = view;
+    view.setOnClickListener(new b_2() {
+          public void a(View v) {
+            target.onClick(v);
+          }
+        });
+  }
+
+  /**
+   * Clears the fields and both listeners. target is nulled first, so a second call throws
+   * IllegalStateException.
+   */
+  @Override
+  public void a() {
+    InviteActivity inviteActivity = this.target;
+    if (inviteActivity != null) {
+      this.target = null;
+      inviteActivity.codeTv = null;
+      inviteActivity.qrCodeIv = null;
+      inviteActivity.inviteNumTv = null;
+      inviteActivity.rewardTv = null;
+      this.copyView.setOnClickListener(null);
+      this.copyView = null;
+      this.rewardLayout.setOnClickListener(null);
+      this.rewardLayout = null;
+      return;
+    }
+    throw new IllegalStateException("Bindings already cleared.");
+  }
+}

@@ -1,0 +1,230 @@
+package com.dx.ybb_driver_android.presenter;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dx.ybb_driver_android.base.BasePresenter;
+import com.dx.ybb_driver_android.base.EntityView;
+import com.dx.ybb_driver_android.bean.CustomerPhone;
+import com.dx.ybb_driver_android.bean.IndexPic;
+import com.dx.ybb_driver_android.bean.NullBean;
+import com.dx.ybb_driver_android.bean.Region;
+import com.dx.ybb_driver_android.bean.UnGetOrder;
+import com.dx.ybb_driver_android.bean.UpdateInfo;
+import com.dx.ybb_driver_android.http.BaseSubscriber;
+import com.dx.ybb_driver_android.http.ResponseTransformer;
+import com.dx.ybb_driver_android.utils.AppUtils;
+import com.dx.ybb_driver_android.utils.PreferenceUtils;
+import com.dx.ybb_driver_android.utils.RequestThrottle;
+import com.dx.ybb_driver_android.utils.ToastUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class MainPresenter extends BasePresenter<EntityView> {
+
+    public void updateOrderStatus(String Id, String status) {
+
+        if (RequestThrottle.isRequestThrottled()) {
+            return;
+        }
+
+       final HashMap map = new HashMap();
+        map.put("id", Id);
+        map.put("status", status);
+        String str = new JSONObject(map).toJSONString();
+
+        apiStores.updateOrderStatus(AppUtils.getRequestHeaders(), RequestBody.create(MediaType.parse("application/json"), str))
+                .a(ResponseTransformer.handleResponse())
+                .l(new BaseSubscriber<NullBean>(view.getContext()) {
+                    @Override
+                    protected void showMessage(String message) {
+                        ToastUtils.showToast(message);
+                    }
+
+                    @Override
+                    protected void onSuccess(NullBean entity) {
+                        view.response(73, entity);
+                    }
+                });
+    }
+
+    public void loadRegions(String type) {
+
+        if (RequestThrottle.isRequestThrottled()) {
+            return;
+        }
+
+        apiStores.getRegions(AppUtils.getRequestHeaders(), type)
+                .a(ResponseTransformer.handleResponse())
+                .l(new BaseSubscriber<List<Region>>(view.getContext()) {
+                    @Override
+                    protected void showMessage(String message) {
+                        ToastUtils.showToast(message);
+                    }
+
+                    @Override
+                    protected void onSuccess(List<Region> entity) {
+                        view.response(22, entity);
+                    }
+                });
+    }
+
+
+    public void loadCustomerPhone(String orderId) {
+        if (RequestThrottle.isRequestThrottled()) {
+            return;
+        }
+
+        apiStores.getCustomerPhone(AppUtils.getRequestHeaders(), orderId)
+                .a(ResponseTransformer.handleResponse())
+                .l(new BaseSubscriber<CustomerPhone>(view.getContext()) {
+                    @Override
+                    protected void showMessage(String message) {
+                        ToastUtils.showToast(message);
+                    }
+
+                    @Override
+                    protected void onSuccess(CustomerPhone entity) {
+                        view.response(49, entity);
+                    }
+                });
+    }
+
+
+    public void submitEvaluation(String OrderId, String content) {
+        if (RequestThrottle.isRequestThrottled()) {
+            return;
+        }
+        // Nothing is sent for an empty or zero value
+        if (TextUtils.isEmpty(OrderId) || OrderId.equals("0.0")) {
+            return;
+        }
+
+        apiStores.submitEvaluation(AppUtils.getRequestHeaders(), OrderId, content)
+                .a(ResponseTransformer.handleResponse())
+                .l(new BaseSubscriber<NullBean>(view.getContext()) {
+                    @Override
+                    protected void showMessage(String message) {
+                        ToastUtils.showToast(message);
+                    }
+
+                    @Override
+                    protected void onSuccess(NullBean entity) {
+
+                    }
+                });
+    }
+
+    public void loadIndexPic() {
+        if (RequestThrottle.isRequestThrottled()) {
+            return;
+        }
+
+        apiStores.getIndexPic(AppUtils.getRequestHeaders())
+                .a(ResponseTransformer.handleResponse())
+                .l(new BaseSubscriber<IndexPic>(view.getContext()) {
+                    @Override
+                    protected void showMessage(String message) {
+                        ToastUtils.showToast(message);
+                    }
+
+                    @Override
+                    protected void onSuccess(IndexPic entity) {
+                        view.response(48, entity);
+                    }
+                });
+    }
+
+    public void loadUnGetOrders(String startId, String EndId, String lng, String lat, String sort, SmartRefreshLayout refreshLayout) {
+        if (RequestThrottle.isRequestThrottled()) {
+            return;
+        }
+        if (TextUtils.isEmpty(lat)) {
+            lat = "";
+        }
+        if (TextUtils.isEmpty(lng)) {
+            lng = "";
+        }
+
+        // A zero coordinate means no location
+        if (lng.equals("0.0")) {
+            lng = "";
+        }
+        if (lat.equals("0.0")) {
+            lat = "";
+        }
+        final HashMap map = new HashMap();
+
+        int userLevel = Integer.parseInt(PreferenceUtils.getString(view.getContext(), "userLevel", ""));
+        map.put("userlevel", userLevel);
+        map.put("sort", sort);
+        map.put("userLng", lng);
+        map.put("userLat", lat);
+        map.put("status", 1);
+        map.put("destRegion", EndId);
+        map.put("startRegion", startId);
+        String str = new JSONObject(map).toJSONString();
+
+
+        apiStores.getUnGetOrders(AppUtils.getRequestHeaders(), RequestBody.create(MediaType.parse("application/json"), str))
+                .a(ResponseTransformer.handleResponse())
+                .l(new BaseSubscriber<List<UnGetOrder>>(view.getContext(), refreshLayout) {
+                    @Override
+                    protected void showMessage(String message) {
+                        ToastUtils.showToast(message);
+                    }
+
+                    @Override
+                    protected void onSuccess(List<UnGetOrder> orders) {
+                        view.response(5, orders);
+                    }
+                });
+    }
+
+    public void loadAllRegions() {
+        if (RequestThrottle.isRequestThrottled()) {
+            return;
+        }
+
+        apiStores.getAllRegions(AppUtils.getRequestHeaders())
+                .a(ResponseTransformer.handleResponse())
+                .l(new BaseSubscriber<List<Region>>(view.getContext()) {
+                    @Override
+                    protected void showMessage(String message) {
+                        ToastUtils.showToast(message);
+                    }
+
+                    @Override
+                    protected void onSuccess(List<Region> entity) {
+                        view.response(23, entity);
+                    }
+                });
+    }
+
+    public void loadUpdateInfo(String version) {
+        if (RequestThrottle.isRequestThrottled()) {
+            return;
+        }
+
+        apiStores.getUpdateInfo(AppUtils.getRequestHeaders(), "0", version)
+                .a(ResponseTransformer.handleResponse())
+                .l(new BaseSubscriber<UpdateInfo>(view.getContext()) {
+                    @Override
+                    protected void showMessage(String message) {
+                        ToastUtils.showToast(message);
+                    }
+
+                    @Override
+                    protected void onSuccess(UpdateInfo entity) {
+                        view.response(86, entity);
+                    }
+                });
+    }
+
+
+}
