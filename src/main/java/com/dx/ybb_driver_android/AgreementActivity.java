@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import butterknife.BindView;
 
-import c.e.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.dx.ybb_driver_android.base.BaseActivity;
 import com.dx.ybb_driver_android.widget.TitleBar;
@@ -57,7 +57,7 @@ public class AgreementActivity extends BaseActivity {
     @Override
     public void initView() {
 
-        h_2.f0(this).Z(R.id.titlebar).B();
+        ImmersionBar.with(this).titleBar(R.id.titlebar).init();
         String url=getIntent().getStringExtra("url");
 
         configureWebSettings();

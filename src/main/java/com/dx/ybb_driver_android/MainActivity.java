@@ -33,6 +33,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.MapsInitializer;
 import com.dx.ybb_driver_android.base.BaseActivity;
+import com.hb.dialog.myDialog.MyAlertDialog;
 import com.dx.ybb_driver_android.base.EntityView;
 import com.dx.ybb_driver_android.bean.MessageWrap;
 import com.dx.ybb_driver_android.bean.UpdateInfo;
@@ -43,10 +44,12 @@ import com.dx.ybb_driver_android.order.OrderFragment;
 import com.dx.ybb_driver_android.presenter.MainPresenter;
 import com.dx.ybb_driver_android.socket.JWebSocketClient;
 import com.dx.ybb_driver_android.socket.JWebSocketClientService;
-import com.dx.ybb_driver_android.utils.AppUtils2;
 import com.dx.ybb_driver_android.utils.ToastUtils;
 
-import d.a.h.d_2;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import io.reactivex.functions.Consumer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -128,25 +131,25 @@ public class MainActivity extends BaseActivity<MainPresenter> implements RadioGr
      */
     private void showNotificationDialog(){
         if(!isNotificationEnabled()){
-            new com.hb.dialog.myDialog.b_2(this)
-                    .b()
-                    .g("温馨提示")
-                    .d("你还未开启系统通知，将影响消息的接收，要去开启吗？")
-                    .f("确认" ,new View.OnClickListener() {
+            new MyAlertDialog(this)
+                    .builder()
+                    .setTitle("温馨提示")
+                    .setMsg("你还未开启系统通知，将影响消息的接收，要去开启吗？")
+                    .setPositiveButton("确认" ,new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // 跳转到app的通知栏权限设置页面
                             openNotificationSettings();
                         }
                     })
-                    .e("取消", new View.OnClickListener() {
+                    .setNegativeButton("取消", new View.OnClickListener() {
 
                         @Override
                         public void onClick(View view) {
 
                         }
                     })
-                    .h();
+                    .show();
         }
     }
 
@@ -221,14 +224,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements RadioGr
      * A denial only shows a toast. Location startup in initView goes ahead whatever the result.
      */
     private void requestLocationPermission() {
-        final c.i.a.b_2 permissionRequester = new c.i.a.b_2(this);
-        permissionRequester.n(Manifest.permission.ACCESS_COARSE_LOCATION,
+        final RxPermissions permissionRequester = new RxPermissions(this);
+        permissionRequester.requestEach(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION)
-                .q(new d_2<c.i.a.a_2>() {
+                .subscribe(new Consumer<Permission>() {
                     @Override
-                    public void a(c.i.a.a_2 permission) {
-                        if (!permission.b) {
-                            boolean showRationale = permission.c;
+                    public void accept(Permission permission) {
+                        if (!permission.granted) {
+                            boolean showRationale = permission.shouldShowRequestPermissionRationale;
                             ToastUtils.showToast("您禁用了定位权限，某些功能将不可用");
                         }
                     }
@@ -281,7 +284,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements RadioGr
 
         // Sends the installed version as a string. The reply comes back as action 86 in
         // response().
-        presenter.loadUpdateInfo(""+AppUtils2.getAppVersion(getContext()));
+        presenter.loadUpdateInfo(""+getVersionCode(getContext()));
         //启动service
         startSocketService();
         bindSocketService();
@@ -293,8 +296,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements RadioGr
         MapsInitializer.updatePrivacyShow(getContext(),true,true);
         MapsInitializer.updatePrivacyAgree(getContext(),true);
 
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // The order fixes the tab positions: 0 home, 1 orders, 2 mine. These indices must match
@@ -424,7 +427,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements RadioGr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -479,7 +482,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements RadioGr
     /**
      * getItem returns the existing instance from the list rather than building a new fragment.
      */
-    class MainPagerAdapter extends androidx.fragment.app.m {
+    class MainPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         private List<Fragment> fragments;
 

@@ -19,11 +19,11 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.target = target;
 
-        target.viewpagerMain = Utils.c(source, R.id.viewpager_main, "field 'viewpagerMain'", ViewPager.class);
-        target.mainTabIndex = Utils.c(source, R.id.main_tab_index, "field 'mainTabIndex'", RadioButton.class);
-        target.mainTabCart = Utils.c(source, R.id.main_tab_cart, "field 'mainTabCart'", RadioButton.class);
-        target.mainTabMine = Utils.c(source, R.id.main_tab_mine, "field 'mainTabMine'", RadioButton.class);
-        target.mainTabGroup = Utils.c(source, R.id.main_tab_group, "field 'mainTabGroup'", RadioGroup.class);
+        target.viewpagerMain = Utils.findRequiredViewAsType(source, R.id.viewpager_main, "field 'viewpagerMain'", ViewPager.class);
+        target.mainTabIndex = Utils.findRequiredViewAsType(source, R.id.main_tab_index, "field 'mainTabIndex'", RadioButton.class);
+        target.mainTabCart = Utils.findRequiredViewAsType(source, R.id.main_tab_cart, "field 'mainTabCart'", RadioButton.class);
+        target.mainTabMine = Utils.findRequiredViewAsType(source, R.id.main_tab_mine, "field 'mainTabMine'", RadioButton.class);
+        target.mainTabGroup = Utils.findRequiredViewAsType(source, R.id.main_tab_group, "field 'mainTabGroup'", RadioGroup.class);
         target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
     }
 

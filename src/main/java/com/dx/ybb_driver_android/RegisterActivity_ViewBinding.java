@@ -28,12 +28,12 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.phoneEt = Utils.c(source, R.id.et_phone, "field 'phoneEt'", EditText.class);
-        target.vertiferEt = Utils.c(source, R.id.et_vertifer, "field 'vertiferEt'", EditText.class);
+        target.phoneEt = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'phoneEt'", EditText.class);
+        target.vertiferEt = Utils.findRequiredViewAsType(source, R.id.et_vertifer, "field 'vertiferEt'", EditText.class);
         // tv_vertifer is both a field and a click target, so it is looked up once and reused for
         // both.
         view = Utils.findRequiredView(source, R.id.tv_vertifer, "field 'vertiferTv' and method 'onClick'");
-        target.vertiferTv = Utils.a(view, R.id.tv_vertifer, "field 'vertiferTv'", CountDownTextView.class);
+        target.vertiferTv = Utils.castView(view, R.id.tv_vertifer, "field 'vertiferTv'", CountDownTextView.class);
         viewVertifer = view;
         // DebouncingOnClickListener lets only one of several clicks posted in the same frame
         // through. A double tap therefore sends one code request, not two.
@@ -43,9 +43,9 @@ public class RegisterActivity_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
-        target.pswordEt = Utils.c(source, R.id.et_password, "field 'pswordEt'", EditText.class);
-        target.nameEt = Utils.c(source, R.id.et_name, "field 'nameEt'", EditText.class);
-        target.rePswordEt = Utils.c(source, R.id.et_repassword, "field 'rePswordEt'", EditText.class);
+        target.pswordEt = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'pswordEt'", EditText.class);
+        target.nameEt = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'nameEt'", EditText.class);
+        target.rePswordEt = Utils.findRequiredViewAsType(source, R.id.et_repassword, "field 'rePswordEt'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tv_regiser, "method 'onClick'");
         viewRegister = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -7,12 +7,14 @@ import android.content.Context;
 import androidx.multidex.MultiDex;
 
 import com.lzy.imagepicker.ImagePicker;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
-import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.dx.ybb_driver_android.utils.ContextHolder;
 import com.dx.ybb_driver_android.utils.ImagePickerLoader;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -39,15 +41,15 @@ public class YbbApplication extends Application {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                layout.a(R.color.bgColor, R.color.textcolor_first);//全局设置主题颜色
-                return new com.scwang.smartrefresh.layout.f.b_2(context);
+                layout.setPrimaryColorsId(R.color.bgColor, R.color.textcolor_first);//全局设置主题颜色
+                return new ClassicsHeader(context);
             }
         });
         //设置默认的加载风格
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-                return new com.scwang.smartrefresh.layout.e.b_2(context).t(20.0F);
+                return new ClassicsFooter(context).setDrawableSize(20.0F);
             }
         });
     }
@@ -131,8 +133,8 @@ public class YbbApplication extends Application {
         ContextHolder.getInstance().setContext(this);
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new ImagePickerLoader());
-        imagePicker.I(false);
-        imagePicker.C(false);
-        imagePicker.G(1);
+        imagePicker.setShowCamera(false);
+        imagePicker.setCrop(false);
+        imagePicker.setSelectLimit(1);
     }
 }

@@ -26,9 +26,9 @@ import com.dx.ybb_driver_android.bean.UserBean;
 import com.dx.ybb_driver_android.bean.UserExtraInfo;
 import com.dx.ybb_driver_android.bean.WXResult;
 
-import f.c0;
+import okhttp3.RequestBody;
 
-import i.c_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -52,19 +52,19 @@ public interface DriverApi {
 
     @Headers("Content-Type:application/json")
     @POST("AppLogin/login")
-    c_2<BaseResponse<UserBean>> login(@HeaderMap Map<String, String> headerMap, @Body c0 loginBody);
+    Observable<BaseResponse<UserBean>> login(@HeaderMap Map<String, String> headerMap, @Body RequestBody loginBody);
 
     @Headers("Content-Type:application/json")
     @POST("AppLogin/register")
-    c_2<BaseResponse<NullBean>> register(@HeaderMap Map<String, String> headerMap, @Body c0 loginBody);
+    Observable<BaseResponse<NullBean>> register(@HeaderMap Map<String, String> headerMap, @Body RequestBody loginBody);
 
     @Headers("Content-Type:application/json")
     @POST("business/sms/send")
-    c_2<BaseResponse<NullBean>> sendSms(@HeaderMap Map<String, String> headerMap, @Body c0 smsBody);
+    Observable<BaseResponse<NullBean>> sendSms(@HeaderMap Map<String, String> headerMap, @Body RequestBody smsBody);
 
     @Headers("Content-Type:application/json")
     @POST("business/userDetail/forgot")
-    c_2<BaseResponse<NullBean>> forgotPassword(@HeaderMap Map<String, String> headerMap, @Body c0 register);
+    Observable<BaseResponse<NullBean>> forgotPassword(@HeaderMap Map<String, String> headerMap, @Body RequestBody register);
 
 
     /**
@@ -72,88 +72,88 @@ public interface DriverApi {
      * a null filter sends the request without it.
      */
     @GET("business/order/list")
-    c_2<BaseResponse<OrderRecord>> getOrderList(@HeaderMap Map<String, String> headerMap, @Query("pageSize") String pageSize,
+    Observable<BaseResponse<OrderRecord>> getOrderList(@HeaderMap Map<String, String> headerMap, @Query("pageSize") String pageSize,
                                                        @Query("pageNum") String pageNum, @Query("filter") String type);
     @Headers("Content-Type:application/json")
     @POST("business/order/grab")
-    c_2<BaseResponse<List<UnGetOrder>>> grabOrder(@HeaderMap Map<String, String> headerMap, @Body c0 grabBody);
+    Observable<BaseResponse<List<UnGetOrder>>> grabOrder(@HeaderMap Map<String, String> headerMap, @Body RequestBody grabBody);
 
     @GET("business/service/customerServicePage")
-    c_2<BaseResponse<ServerBean>> getCustomerService(@HeaderMap Map<String, String> headerMap);
+    Observable<BaseResponse<ServerBean>> getCustomerService(@HeaderMap Map<String, String> headerMap);
 
     @Headers("Content-Type:application/json")
     @PUT("business/order/change")
-    c_2<BaseResponse<NullBean>> changeOrder(@HeaderMap Map<String, String> headerMap, @Body c0 orderBody);
+    Observable<BaseResponse<NullBean>> changeOrder(@HeaderMap Map<String, String> headerMap, @Body RequestBody orderBody);
 
     /**
      * The location is reported with GET, with the coordinates in the query string rather than in a
      * body.
      */
     @GET("business/driverLocation/addDriverLocation")
-    c_2<BaseResponse<NullBean>> addDriverLocation(@HeaderMap Map<String, String> headerMap, @Query("lat") String lat,
+    Observable<BaseResponse<NullBean>> addDriverLocation(@HeaderMap Map<String, String> headerMap, @Query("lat") String lat,
                                                          @Query("lng") String lng);
 
     @GET("business/userDetail/detail")
-    c_2<BaseResponse<PersonInfo>> getPersonInfo(@HeaderMap Map<String, String>headerMap, @Query("id") String id);
+    Observable<BaseResponse<PersonInfo>> getPersonInfo(@HeaderMap Map<String, String>headerMap, @Query("id") String id);
 
     @Headers("Content-Type:application/json")
     @PUT("business/userDetail")
-    c_2<BaseResponse<NullBean>> updateUserDetail(@HeaderMap Map<String, String> headerMap, @Body c0 nickNameBody);
+    Observable<BaseResponse<NullBean>> updateUserDetail(@HeaderMap Map<String, String> headerMap, @Body RequestBody nickNameBody);
 
     /**
      * An absolute URL overrides the base URL, so this request goes to the image host, the same one
      * as ApiConfig.imageBaseUrl. It takes no header map, so no caller headers are sent.
      */
     @POST("https://image.logistics.example/group1/upload")
-    c_2<BaseResponse<FileResponse>> uploadFile(@Body c0 requestBody);
+    Observable<BaseResponse<FileResponse>> uploadFile(@Body RequestBody requestBody);
 
     /**
      * Each map key becomes a part name and its value becomes that part's body.
      */
     @Multipart
     @POST("business/userDetail/reset")
-    c_2<BaseResponse<NullBean>> resetUser(@HeaderMap Map<String, String> headerMap, @PartMap
-            Map<String, c0> partMap);
+    Observable<BaseResponse<NullBean>> resetUser(@HeaderMap Map<String, String> headerMap, @PartMap
+            Map<String, RequestBody> partMap);
 
     @GET("business/codeInfo/get")
-    c_2<BaseResponse<InviteCode>> getInviteCode(@HeaderMap Map<String, String> headerMap);
+    Observable<BaseResponse<InviteCode>> getInviteCode(@HeaderMap Map<String, String> headerMap);
 
     @GET("business/info/messageInfoPage")
-    c_2<BaseResponse<List<MsgListBean>>> getMessages(@HeaderMap Map<String, String> headerMap);
+    Observable<BaseResponse<List<MsgListBean>>> getMessages(@HeaderMap Map<String, String> headerMap);
 
     @Headers("Content-Type:application/json")
     @PUT("business/send/readMessageSend")
-    c_2<BaseResponse<NullBean>> markMessageRead(@HeaderMap Map<String, String> headerMap,
-                                                       @Body c0 markBody);
+    Observable<BaseResponse<NullBean>> markMessageRead(@HeaderMap Map<String, String> headerMap,
+                                                       @Body RequestBody markBody);
 
     @GET("business/level/detail")
-    c_2<BaseResponse<IsVipBean>> getLevelDetail(@HeaderMap Map<String, String> headerMap,
+    Observable<BaseResponse<IsVipBean>> getLevelDetail(@HeaderMap Map<String, String> headerMap,
                                                        @Query("id") String id);
 
     @GET("system/region/provinces")
-    c_2<BaseResponse<List<Region>>> getProvinces(@HeaderMap Map<String, String> headerMap);
+    Observable<BaseResponse<List<Region>>> getProvinces(@HeaderMap Map<String, String> headerMap);
 
     @GET("system/region/citys")
-    c_2<BaseResponse<List<Region>>> getCities(@HeaderMap Map<String, String> headerMap,
+    Observable<BaseResponse<List<Region>>> getCities(@HeaderMap Map<String, String> headerMap,
                                                      @Query("parentId") String parentId);
 
     @Headers("Content-Type:application/json")
     @POST("business/withdrawalsApply")
-    c_2<BaseResponse<NullBean>> applyWithdrawal(@HeaderMap Map<String, String> headerMap,
-                                                       @Body c0 info);
+    Observable<BaseResponse<NullBean>> applyWithdrawal(@HeaderMap Map<String, String> headerMap,
+                                                       @Body RequestBody info);
 
     @GET("business/withdrawalsApply")
-    c_2<BaseResponse<CashApply>> getCashApply(@HeaderMap Map<String, String> headerMap);
+    Observable<BaseResponse<CashApply>> getCashApply(@HeaderMap Map<String, String> headerMap);
 
     @Headers("Content-Type:application/json")
     @POST("business/withdrawalsInfo/addWithDrawalsInfo")
-    c_2<BaseResponse<NullBean>> addWithdrawalInfo(@HeaderMap Map<String, String> headerMap,
-                                                         @Body c0 info);
+    Observable<BaseResponse<NullBean>> addWithdrawalInfo(@HeaderMap Map<String, String> headerMap,
+                                                         @Body RequestBody info);
 
     @Headers("Content-Type:application/json")
     @POST("business/userDetail/logoutUser")
-    c_2<BaseResponse<NullBean>> logoutUser(@HeaderMap Map<String, String> headerMap,
-                                                           @Body c0 info);
+    Observable<BaseResponse<NullBean>> logoutUser(@HeaderMap Map<String, String> headerMap,
+                                                           @Body RequestBody info);
 
     /**
      * getSystemContent, getSystemContentPrice and getImageNum all call system/config. The sign
@@ -161,74 +161,74 @@ public interface DriverApi {
      * sign passed must match the method's return type.
      */
     @GET("system/config")
-    c_2<BaseResponse<SystemContent>> getSystemContent(@HeaderMap Map<String, String> headerMap,
+    Observable<BaseResponse<SystemContent>> getSystemContent(@HeaderMap Map<String, String> headerMap,
                                                              @Query("sign") String sign);
 
     @GET("system/config")
-    c_2<BaseResponse<SystemContentPrice>> getSystemContentPrice(@HeaderMap Map<String, String> headerMap,
+    Observable<BaseResponse<SystemContentPrice>> getSystemContentPrice(@HeaderMap Map<String, String> headerMap,
                                                                        @Query("sign") String sign);
 
     /**
      * The parameter is named sign but is sent under the id query key.
      */
     @GET("business/balance/info")
-    c_2<BaseResponse<UserExtraInfo>> getBalanceInfo(@HeaderMap Map<String, String> headerMap,
+    Observable<BaseResponse<UserExtraInfo>> getBalanceInfo(@HeaderMap Map<String, String> headerMap,
                                                            @Query("id") String sign);
 
     @Headers("Content-Type:application/json")
     @POST("pay/open")
-    c_2<BaseResponse<WXResult>> openPay(@HeaderMap Map<String, String> headerMap,
-                                               @Body c0 info);
+    Observable<BaseResponse<WXResult>> openPay(@HeaderMap Map<String, String> headerMap,
+                                               @Body RequestBody info);
 
     @GET("business/notice/adNoticePage")
-    c_2<BaseResponse<IndexPic>> getIndexPics(@HeaderMap Map<String, String> headerMap);
+    Observable<BaseResponse<IndexPic>> getIndexPics(@HeaderMap Map<String, String> headerMap);
 
     @Headers("Content-Type:application/json")
     @POST("business/order/selectphotoall")
-    c_2<BaseResponse<PicResponse>> getOrderPhotos(@HeaderMap Map<String, String> headerMap,
-                                                           @Body c0 info);
+    Observable<BaseResponse<PicResponse>> getOrderPhotos(@HeaderMap Map<String, String> headerMap,
+                                                           @Body RequestBody info);
 
     @Headers("Content-Type:application/json")
     @POST("business/authDetail/addCustomerAuthDetail")
-    c_2<BaseResponse<NullBean>> addAuthDetail(@HeaderMap Map<String, String> headerMap,
-                                                     @Body c0 info);
+    Observable<BaseResponse<NullBean>> addAuthDetail(@HeaderMap Map<String, String> headerMap,
+                                                     @Body RequestBody info);
 
     @Headers("Content-Type:application/json")
     @POST("business/order/ordertree")
-    c_2<BaseResponse<List<OrderEvent>>> getOrderTree(@HeaderMap Map<String, String> headerMap,
-                                                            @Body c0 info);
+    Observable<BaseResponse<List<OrderEvent>>> getOrderTree(@HeaderMap Map<String, String> headerMap,
+                                                            @Body RequestBody info);
 
     @Headers("Content-Type:application/json")
     @POST("business/order/detail")
-    c_2<BaseResponse<OrderDetail>> getOrderDetail(@HeaderMap Map<String, String> headerMap,
-                                                         @Body c0 info);
+    Observable<BaseResponse<OrderDetail>> getOrderDetail(@HeaderMap Map<String, String> headerMap,
+                                                         @Body RequestBody info);
 
     /**
      * This uses the same PUT endpoint and annotations as changeOrder.
      */
     @Headers("Content-Type:application/json")
     @PUT("business/order/change")
-    c_2<BaseResponse<NullBean>> updateOrder(@HeaderMap Map<String, String> headerMap,
-                                                         @Body c0 info);
+    Observable<BaseResponse<NullBean>> updateOrder(@HeaderMap Map<String, String> headerMap,
+                                                         @Body RequestBody info);
 
 
     @GET("business/serviceTrack/order")
-    c_2<BaseResponse<CustomerPhone>> getServiceTrack(@HeaderMap Map<String, String> headerMap,
+    Observable<BaseResponse<CustomerPhone>> getServiceTrack(@HeaderMap Map<String, String> headerMap,
                                                             @Query("id") String id);
 
     @GET("system/problem")
-    c_2<BaseResponse<List<Problem>>> getProblems(@HeaderMap Map<String, String> headerMap);
+    Observable<BaseResponse<List<Problem>>> getProblems(@HeaderMap Map<String, String> headerMap);
 
     /**
      * Both values go out as strings, so any number formatting is the caller's job.
      */
     @GET("business/version/getNewVersion")
-    c_2<BaseResponse<UpdateInfo>> getNewVersion(@HeaderMap Map<String, String> headerMap,
+    Observable<BaseResponse<UpdateInfo>> getNewVersion(@HeaderMap Map<String, String> headerMap,
                                                        @Query("terminalType") String type,
                                                        @Query("versionCode") String code);
 
     @GET("system/config")
-    c_2<BaseResponse<ImageNum>> getImageNum(@HeaderMap Map<String, String> headerMap,
+    Observable<BaseResponse<ImageNum>> getImageNum(@HeaderMap Map<String, String> headerMap,
                                                    @Query("sign") String sign);
 
     /**
@@ -236,7 +236,7 @@ public interface DriverApi {
      */
     @Headers("Content-Type:application/json")
     @PUT("business/order/delete")
-    c_2<BaseResponse<NullBean>> deleteOrder(@HeaderMap Map<String, String> headerMap,
-                                                   @Body c0 info);
+    Observable<BaseResponse<NullBean>> deleteOrder(@HeaderMap Map<String, String> headerMap,
+                                                   @Body RequestBody info);
 
 }

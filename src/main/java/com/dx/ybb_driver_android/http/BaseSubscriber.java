@@ -12,9 +12,9 @@ import com.dx.ybb_driver_android.LoginActivity;
 import com.dx.ybb_driver_android.YbbApplication;
 import com.dx.ybb_driver_android.utils.PreferenceUtils;
 import com.dx.ybb_driver_android.widget.LoadingDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import i.i_2;
+import rx.Subscriber;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -26,7 +26,7 @@ import retrofit2.HttpException;
  * Base class for request subscribers. It shows an optional loading dialog, turns errors into user
  * messages, and resets the refresh layout on both completion and error.
  */
-public abstract class BaseSubscriber<T> extends i_2<T> {
+public abstract class BaseSubscriber<T> extends Subscriber<T> {
 
     private Context context;
 
@@ -115,8 +115,8 @@ public abstract class BaseSubscriber<T> extends i_2<T> {
         }
         loadingDialog=null;
         if(refreshLayout!=null){
-            refreshLayout.l();
-            refreshLayout.o();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -154,8 +154,8 @@ public abstract class BaseSubscriber<T> extends i_2<T> {
         }
         loadingDialog=null;
         if(refreshLayout!=null){
-            refreshLayout.l();
-            refreshLayout.o();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
     }
 

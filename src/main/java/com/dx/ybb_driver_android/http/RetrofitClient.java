@@ -2,7 +2,8 @@ package com.dx.ybb_driver_android.http;
 
 import com.dx.ybb_driver_android.api.ApiConfig;
 
-import f.y;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,18 +33,18 @@ public class RetrofitClient {
     }
 
     private RetrofitClient() {
-        y.b_2 builder = new y.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Each of the three durations is 1000 s, about 16.7 minutes.
-        builder.d(1000, TimeUnit.SECONDS)
-                .h(1000, TimeUnit.SECONDS)
-                .k(1000, TimeUnit.SECONDS);
-        f.i0.a_2 loggingInterceptor = new f.i0.a_2();
-        loggingInterceptor.c(f.i0.a_2.a_3.BASIC);
-        builder.a(loggingInterceptor);
-        y client = builder.c();
+        builder.connectTimeout(1000, TimeUnit.SECONDS)
+                .readTimeout(1000, TimeUnit.SECONDS)
+                .writeTimeout(1000, TimeUnit.SECONDS);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+        builder.addInterceptor(loggingInterceptor);
+        OkHttpClient client = builder.build();
         // Retrofit.Builder keeps the last client passed to it, so `client` is the one that serves
         // requests.
-        retrofit = new Retrofit.Builder().client(builder.c()).addConverterFactory(GsonConverterFactory.create())
+        retrofit = new Retrofit.Builder().client(builder.build()).addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).baseUrl(ApiConfig.driverBaseUrl).client(client).build();
     }
 

@@ -22,7 +22,7 @@ import com.dx.ybb_driver_android.order.UploadGetImageActivity;
 import com.dx.ybb_driver_android.order.UploadImageActivity;
 import com.dx.ybb_driver_android.utils.NaviLauncher;
 import com.dx.ybb_driver_android.utils.ToastUtils;
-import com.hb.dialog.myDialog.a_2;
+import com.hb.dialog.myDialog.ActionSheetDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -93,12 +93,12 @@ public class BeforeShipMapActivity extends BaseNaviActivity {
                     lat = Double.parseDouble(endLat);
                     lng = Double.parseDouble(endLng);
                 }
-                new a_2(BeforeShipMapActivity.this)
-                        .c()
-                        .e("请选择")
-                        .b("高德地图", null, new a_2.c_2() {
+                new ActionSheetDialog(BeforeShipMapActivity.this)
+                        .builder()
+                        .setTitle("请选择")
+                        .addSheetItem("高德地图", null, new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
-                            public void a(int which) {
+                            public void onClick(int which) {
                                 //高德地图
                                 if (NaviLauncher.isAppInstalled(BeforeShipMapActivity.this, "com.autonavi.minimap")) {
                                     NaviLauncher.openGaodeNavi(BeforeShipMapActivity.this, 0, 0, null,
@@ -108,9 +108,9 @@ public class BeforeShipMapActivity extends BaseNaviActivity {
                                 }
                             }
                         })
-                        .b("百度地图", null, new a_2.c_2() {
+                        .addSheetItem("百度地图", null, new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
-                            public void a(int which) {
+                            public void onClick(int which) {
                                 //百度地图
                                 if (NaviLauncher.isAppInstalled(BeforeShipMapActivity.this, "com.baidu.BaiduMap")) {//传入指定应用包名
                                     NaviLauncher.openBaiduNavi(BeforeShipMapActivity.this, 0, 0, null,
@@ -120,9 +120,9 @@ public class BeforeShipMapActivity extends BaseNaviActivity {
                                 }
                             }
                         })
-                        .b("腾讯地图", null, new a_2.c_2() {
+                        .addSheetItem("腾讯地图", null, new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
-                            public void a(int which) {
+                            public void onClick(int which) {
                                 //腾讯地图
                                 if (NaviLauncher.isAppInstalled(BeforeShipMapActivity.this, "com.tencent.map")) {//传入指定应用包名
                                     NaviLauncher.openTencentNavi(BeforeShipMapActivity.this, 0, 0, null,
@@ -132,7 +132,7 @@ public class BeforeShipMapActivity extends BaseNaviActivity {
                                 }
                             }
                         })
-                        .f();
+                        .show();
             }
         });
         findViewById(R.id.tv_dial_end).setOnClickListener(new View.OnClickListener() {

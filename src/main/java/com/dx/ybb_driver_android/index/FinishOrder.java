@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.SuperKotlin.pictureviewer.ImagePagerActivity;
-import com.SuperKotlin.pictureviewer.q;
+import com.SuperKotlin.pictureviewer.PictureConfig;
 import com.dx.ybb_driver_android.R;
 import com.dx.ybb_driver_android.base.BaseActivity;
 import com.dx.ybb_driver_android.base.EntityView;
@@ -196,13 +196,13 @@ public class FinishOrder extends BaseActivity<OrderPresenter> implements EntityV
                             for (int i = 0; i < imgs.length; i++) {
                                 imgUrls.add(ApiConfig.imageBaseUrl + imgs[i]);
                             }
-                            q pictureParams = new q.a_2()
-                                    .l(imgUrls)
-                                    .m(0)
-                                    .k(true)
-                                    .j(false)
-                                    .g();
-                            ImagePagerActivity.i(getContext(), pictureParams);
+                            PictureConfig pictureParams = new PictureConfig.Builder()
+                                    .setListData(imgUrls)
+                                    .setPosition(0)
+                                    .setIsShowNumber(true)
+                                    .needDownload(false)
+                                    .build();
+                            ImagePagerActivity.startActivity(getContext(), pictureParams);
                         }
                     }
                 });

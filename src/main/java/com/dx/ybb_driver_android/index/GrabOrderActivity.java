@@ -21,6 +21,7 @@ import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
 import com.dx.ybb_driver_android.R;
+import com.hb.dialog.myDialog.MyAlertDialog;
 import com.dx.ybb_driver_android.base.BaseActivity;
 import com.dx.ybb_driver_android.base.EntityView;
 import com.dx.ybb_driver_android.bean.MessageWrap;
@@ -37,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
  * order, and on success the screen moves to BeforeShipMapActivity.
  */
 public class GrabOrderActivity extends BaseActivity<MainPresenter> implements RouteSearch.OnRouteSearchListener, EntityView {
-    @BindView(R.id.mapView)
+    @BindView(R.id.route_map)
     MapView mapView;
 
     @BindView(R.id.tv_start)
@@ -113,7 +114,7 @@ public class GrabOrderActivity extends BaseActivity<MainPresenter> implements Ro
     }
 
     @Override
-    public void initMap(Bundle savedInstanceState) {
+    public void initMap(Bundle savedInstanceState) throws AMapException {
         super.initMap(savedInstanceState);
         // mapView.onCreate runs before initMapAndRouteSearch calls getMap.
         mapView.onCreate(savedInstanceState);// 此方法须覆写，虚拟机需要在很多情况下保存地图绘制的当前状态。
@@ -155,21 +156,21 @@ public class GrabOrderActivity extends BaseActivity<MainPresenter> implements Ro
     public void onClick(View v) {
         if (v.getId() == R.id.tv_get) {
 
-            new com.hb.dialog.myDialog.b_2(getContext())
-                    .b()
-                    .g("提示")
-                    .d("是否确定接单？").f("确定", new View.OnClickListener() {
+            new MyAlertDialog(getContext())
+                    .builder()
+                    .setTitle("提示")
+                    .setMsg("是否确定接单？").setPositiveButton("确定", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Sends status "2". A successful reply arrives in response with code 73.
                     presenter.updateOrderStatus(order.getId(), "2");
                 }
-            }).e("取消", new View.OnClickListener() {
+            }).setNegativeButton("取消", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                 }
             })
-                    .h();
+                    .show();
         }
     }
 

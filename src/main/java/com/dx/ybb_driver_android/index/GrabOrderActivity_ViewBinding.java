@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.DebouncingOnClickListener;
-import butterknife.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.amap.api.maps.MapView;
 import com.dx.ybb_driver_android.R;
@@ -21,21 +21,21 @@ public class GrabOrderActivity_ViewBinding implements Unbinder {
     public GrabOrderActivity_ViewBinding(GrabOrderActivity target, View source) {
         this.target = target;
 
-        target.mapView = Utils.c(source, R.id.route_map, "field 'mapView'", MapView.class);
-        target.timeTv = Utils.c(source, R.id.tv_time, "field 'timeTv'", TextView.class);
-        target.distanceTv = Utils.c(source, R.id.tv_distance, "field 'distanceTv'", TextView.class);
-        target.startTv = Utils.c(source, R.id.tv_start, "field 'startTv'", TextView.class);
-        target.endTv = Utils.c(source, R.id.tv_end, "field 'endTv'", TextView.class);
-        target.carTv = Utils.c(source, R.id.tv_car, "field 'carTv'", TextView.class);
-        target.remarkTv = Utils.c(source, R.id.tv_remark, "field 'remarkTv'", TextView.class);
+        target.mapView = Utils.findRequiredViewAsType(source, R.id.route_map, "field 'mapView'", MapView.class);
+        target.timeTv = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'timeTv'", TextView.class);
+        target.distanceTv = Utils.findRequiredViewAsType(source, R.id.tv_distance, "field 'distanceTv'", TextView.class);
+        target.startTv = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'startTv'", TextView.class);
+        target.endTv = Utils.findRequiredViewAsType(source, R.id.tv_end, "field 'endTv'", TextView.class);
+        target.carTv = Utils.findRequiredViewAsType(source, R.id.tv_car, "field 'carTv'", TextView.class);
+        target.remarkTv = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'remarkTv'", TextView.class);
         View view;
-        view = Utils.b(source, R.id.tv_get, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_get, "method 'onClick'");
         // This reference is kept so unbind can detach the listener. The activity has no field of
         // its own for tv_get.
         tvGetView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

@@ -21,9 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.a.a.a.BaseQuickAdapter;
-import c.c.a.a.a.c.OnItemChildClickListener;
-import c.c.a.a.a.c.OnItemClickListener;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
@@ -43,9 +44,9 @@ import com.dx.ybb_driver_android.bean.UnGetOrder;
 import com.dx.ybb_driver_android.presenter.MainPresenter;
 import com.dx.ybb_driver_android.utils.TimeUtils;
 import com.dx.ybb_driver_android.utils.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.RefreshLayout;
-import com.scwang.smartrefresh.layout.i.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -182,7 +183,7 @@ public class IndexFragment extends BaseFragment<MainPresenter> implements Entity
                         endTv.setText("目的地");
                 }
                 districtPopup.dismiss();
-                refreshLayout.i();
+                refreshLayout.autoRefresh();
             }
         });
         provinceWheel = contentView.findViewById(R.id.provincewheel);
@@ -258,7 +259,7 @@ public class IndexFragment extends BaseFragment<MainPresenter> implements Entity
                     sortType = "1";
                     filter.setText("离我最近");
                     filterPopup.dismiss();
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
             });
             contentView.findViewById(R.id.tv_time).setOnClickListener(new View.OnClickListener() {
@@ -268,7 +269,7 @@ public class IndexFragment extends BaseFragment<MainPresenter> implements Entity
                     sortType = "2";
                     filter.setText("最新时间");
                     filterPopup.dismiss();
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
             });
             contentView.findViewById(R.id.tv_time_load).setOnClickListener(new View.OnClickListener() {
@@ -277,7 +278,7 @@ public class IndexFragment extends BaseFragment<MainPresenter> implements Entity
                     sortType = "4";
                     filter.setText("装车时间");
                     filterPopup.dismiss();
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
             });
             contentView.findViewById(R.id.tv_price).setOnClickListener(new View.OnClickListener() {
@@ -286,7 +287,7 @@ public class IndexFragment extends BaseFragment<MainPresenter> implements Entity
                     sortType = "3";
                     filter.setText("订单价格");
                     filterPopup.dismiss();
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
             });
         }
@@ -311,8 +312,8 @@ public class IndexFragment extends BaseFragment<MainPresenter> implements Entity
     public void initView() {
         // This check keeps a repeated initView from calling p twice for this fragment.
         // onDestroyView calls r with the same fragment.
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) banner.getLayoutParams();
@@ -326,7 +327,7 @@ public class IndexFragment extends BaseFragment<MainPresenter> implements Entity
         banner.setAdapter(new BGABanner.Adapter<ImageView, IndexPic.Pic>() {
             @Override
             public void fillBannerItem(BGABanner banner, ImageView itemView, IndexPic.Pic model, int position) {
-                c.b.a.Glide.with(getActivity())
+                Glide.with(getActivity())
                         .load(model.getAdImgUrl())
                         .into(itemView);
             }
@@ -335,7 +336,7 @@ public class IndexFragment extends BaseFragment<MainPresenter> implements Entity
         orderAdapter = new OrderAdapter(orderList);
         View emptyView = getLayoutInflater().inflate(R.layout.layout_empty_order, null);
         emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        orderAdapter.E(emptyView);
+        orderAdapter.setEmptyView(emptyView);
         recyclerView.setAdapter(orderAdapter);
         orderAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -347,11 +348,11 @@ public class IndexFragment extends BaseFragment<MainPresenter> implements Entity
                 bundle.putSerializable("orderInfo", orderList.get(position));
                 it.putExtras(bundle);
                 startActivity(it);
-                refreshLayout.i();
+                refreshLayout.autoRefresh();
             }
         });
 
-        orderAdapter.c(R.id.tv_get, R.id.tv_custom);
+        orderAdapter.addChildClickViewIds(R.id.tv_get, R.id.tv_custom);
         orderAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -369,13 +370,13 @@ public class IndexFragment extends BaseFragment<MainPresenter> implements Entity
                         bundle.putSerializable("orderInfo", orderList.get(position));
                         it.putExtras(bundle);
                         startActivity(it);
-                        refreshLayout.i();
+                        refreshLayout.autoRefresh();
                         break;
                     }
                 }
             }
         });
-        refreshLayout.B(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -383,7 +384,7 @@ public class IndexFragment extends BaseFragment<MainPresenter> implements Entity
             }
         });
         presenter.loadIndexPic();
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
     @OnClick({R.id.tv_start, R.id.tv_end, R.id.tv_filter, R.id.iv_person})
@@ -396,7 +397,7 @@ public class IndexFragment extends BaseFragment<MainPresenter> implements Entity
             case R.id.iv_person: {
                 // This is the only action for iv_person. The fragment itself never acts on
                 // "indexToMe", since onGetMessage reacts only to "OrderStatusChange".
-                EventBus.c().l(MessageWrap.getInstance("indexToMe"));
+                EventBus.getDefault().post(MessageWrap.getInstance("indexToMe"));
                 break;
             }
             case R.id.tv_start: {
@@ -417,7 +418,7 @@ public class IndexFragment extends BaseFragment<MainPresenter> implements Entity
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -430,7 +431,7 @@ public class IndexFragment extends BaseFragment<MainPresenter> implements Entity
             if (jsonObject.getIntValue("msgId") == 1) {
                 orderList.clear();
                 orderAdapter.notifyDataSetChanged();
-                refreshLayout.i();
+                refreshLayout.autoRefresh();
             }
         }
     }
@@ -501,7 +502,7 @@ public class IndexFragment extends BaseFragment<MainPresenter> implements Entity
             }
             case 73: {
                 ToastUtils.showToast("接单成功");
-                EventBus.c().l(MessageWrap.getInstance("refreshOrderList"));
+                EventBus.getDefault().post(MessageWrap.getInstance("refreshOrderList"));
                 Intent it = new Intent(getContext(), BeforeShipMapActivity.class);
                 it.putExtra("cate", "0");
                 it.putExtra("start", currentOrder.getDeparturePlaceName());
@@ -517,7 +518,7 @@ public class IndexFragment extends BaseFragment<MainPresenter> implements Entity
                 it.putExtra("telEnd", currentOrder.getContactTelEnd());
                 it.putExtra("distance", "" + currentOrder.getDistance());
                 startActivity(it);
-                refreshLayout.i();
+                refreshLayout.autoRefresh();
                 break;
             }
         }

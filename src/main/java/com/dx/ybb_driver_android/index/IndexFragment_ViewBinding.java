@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.DebouncingOnClickListener;
-import butterknife.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.dx.ybb_driver_android.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds IndexFragment's views. Four of them also send taps to the fragment's single onClick, which
@@ -28,45 +28,45 @@ public class IndexFragment_ViewBinding implements Unbinder {
     public IndexFragment_ViewBinding(IndexFragment target, View source) {
         this.target = target;
 
-        target.banner = Utils.c(source, R.id.banner, "field 'banner'", BGABanner.class);
-        target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.refreshLayout = Utils.c(source, R.id.smartRefresh, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", BGABanner.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefresh, "field 'refreshLayout'", SmartRefreshLayout.class);
         View view;
         // tv_start, tv_end and tv_filter are both fields and click sources, so each view is looked
         // up once and then cast for its field.
-        view = Utils.b(source, R.id.tv_start, "field 'startTv' and method 'onClick'");
-        target.startTv = Utils.a(view, R.id.tv_start, "field 'startTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_start, "field 'startTv' and method 'onClick'");
+        target.startTv = Utils.castView(view, R.id.tv_start, "field 'startTv'", TextView.class);
         tvStartView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = Utils.b(source, R.id.tv_end, "field 'endTv' and method 'onClick'");
-        target.endTv = Utils.a(view, R.id.tv_end, "field 'endTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_end, "field 'endTv' and method 'onClick'");
+        target.endTv = Utils.castView(view, R.id.tv_end, "field 'endTv'", TextView.class);
         tvEndView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = Utils.b(source, R.id.tv_filter, "field 'filter' and method 'onClick'");
-        target.filter = Utils.a(view, R.id.tv_filter, "field 'filter'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_filter, "field 'filter' and method 'onClick'");
+        target.filter = Utils.castView(view, R.id.tv_filter, "field 'filter'", TextView.class);
         tvFilterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // iv_person is a click source only. No fragment field holds it.
-        view = Utils.b(source, R.id.iv_person, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_person, "method 'onClick'");
         ivPersonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

@@ -13,8 +13,8 @@ public class UnPaiedOrder$Adapter$BodyViewHolder_ViewBinding implements Unbinder
 
    public UnPaiedOrder$Adapter$BodyViewHolder_ViewBinding(UnPaiedOrder.Adapter.BodyViewHolder target, View source) {
       this.target = target;
-      target.timeTv = Utils.c(source, R.id.tv_time, "field 'timeTv'", TextView.class);
-      target.titleTv = Utils.c(source, R.id.tv_title, "field 'titleTv'", TextView.class);
+      target.timeTv = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'timeTv'", TextView.class);
+      target.titleTv = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'titleTv'", TextView.class);
    }
 
    @Override

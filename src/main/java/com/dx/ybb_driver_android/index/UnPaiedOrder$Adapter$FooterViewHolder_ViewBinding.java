@@ -14,14 +14,14 @@ public class UnPaiedOrder$Adapter$FooterViewHolder_ViewBinding implements Unbind
 
    public UnPaiedOrder$Adapter$FooterViewHolder_ViewBinding(UnPaiedOrder.Adapter.FooterViewHolder target, View source) {
       this.target = target;
-      target.orderNoTv = Utils.c(source, R.id.tv_orderno, "field 'orderNoTv'", TextView.class);
-      target.priceTv = Utils.c(source, R.id.tv_price, "field 'priceTv'", TextView.class);
-      target.prePriceTv = Utils.c(source, R.id.tv_preprice, "field 'prePriceTv'", TextView.class);
-      target.linkmanTv = Utils.c(source, R.id.tv_linkman, "field 'linkmanTv'", TextView.class);
-      target.linkPhoneTv = Utils.c(source, R.id.tv_linkphone, "field 'linkPhoneTv'", TextView.class);
-      target.copyIv = Utils.c(source, R.id.iv_copy, "field 'copyIv'", ImageView.class);
-      target.linkmanEndTv = Utils.c(source, R.id.tv_linkman_end, "field 'linkmanEndTv'", TextView.class);
-      target.linkPhoneEndTv = Utils.c(source, R.id.tv_linkphone_end, "field 'linkPhoneEndTv'", TextView.class);
+      target.orderNoTv = Utils.findRequiredViewAsType(source, R.id.tv_orderno, "field 'orderNoTv'", TextView.class);
+      target.priceTv = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'priceTv'", TextView.class);
+      target.prePriceTv = Utils.findRequiredViewAsType(source, R.id.tv_preprice, "field 'prePriceTv'", TextView.class);
+      target.linkmanTv = Utils.findRequiredViewAsType(source, R.id.tv_linkman, "field 'linkmanTv'", TextView.class);
+      target.linkPhoneTv = Utils.findRequiredViewAsType(source, R.id.tv_linkphone, "field 'linkPhoneTv'", TextView.class);
+      target.copyIv = Utils.findRequiredViewAsType(source, R.id.iv_copy, "field 'copyIv'", ImageView.class);
+      target.linkmanEndTv = Utils.findRequiredViewAsType(source, R.id.tv_linkman_end, "field 'linkmanEndTv'", TextView.class);
+      target.linkPhoneEndTv = Utils.findRequiredViewAsType(source, R.id.tv_linkphone_end, "field 'linkPhoneEndTv'", TextView.class);
    }
 
    @Override

@@ -15,14 +15,14 @@ public class UnPaiedOrder$Adapter$HeaderViewHolder_ViewBinding implements Unbind
 
    public UnPaiedOrder$Adapter$HeaderViewHolder_ViewBinding(UnPaiedOrder.Adapter.HeaderViewHolder target, View source) {
       this.target = target;
-      target.titleTv = Utils.c(source, R.id.tv_title, "field 'titleTv'", TextView.class);
-      target.nameTv = Utils.c(source, R.id.tv_name, "field 'nameTv'", TextView.class);
-      target.timeTv = Utils.c(source, R.id.tv_time, "field 'timeTv'", TextView.class);
-      target.phoneTv = Utils.c(source, R.id.tv_phone_driver, "field 'phoneTv'", TextView.class);
-      target.startTv = Utils.c(source, R.id.tv_start, "field 'startTv'", TextView.class);
-      target.endTv = Utils.c(source, R.id.tv_end, "field 'endTv'", TextView.class);
-      target.dialIv = Utils.c(source, R.id.iv_dial, "field 'dialIv'", ImageView.class);
-      target.picLayout = Utils.c(source, R.id.layout_pic, "field 'picLayout'", LinearLayout.class);
+      target.titleTv = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'titleTv'", TextView.class);
+      target.nameTv = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'nameTv'", TextView.class);
+      target.timeTv = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'timeTv'", TextView.class);
+      target.phoneTv = Utils.findRequiredViewAsType(source, R.id.tv_phone_driver, "field 'phoneTv'", TextView.class);
+      target.startTv = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'startTv'", TextView.class);
+      target.endTv = Utils.findRequiredViewAsType(source, R.id.tv_end, "field 'endTv'", TextView.class);
+      target.dialIv = Utils.findRequiredViewAsType(source, R.id.iv_dial, "field 'dialIv'", ImageView.class);
+      target.picLayout = Utils.findRequiredViewAsType(source, R.id.layout_pic, "field 'picLayout'", LinearLayout.class);
    }
 
    @Override

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.SuperKotlin.pictureviewer.ImagePagerActivity;
-import com.SuperKotlin.pictureviewer.q;
+import com.SuperKotlin.pictureviewer.PictureConfig;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dx.ybb_driver_android.R;
@@ -33,7 +33,7 @@ import com.dx.ybb_driver_android.bean.OrderEvent;
 import com.dx.ybb_driver_android.bean.PicResponse;
 import com.dx.ybb_driver_android.presenter.OrderPresenter;
 import com.dx.ybb_driver_android.utils.ToastUtils;
-import com.hb.dialog.myDialog.b_2;
+import com.hb.dialog.myDialog.MyAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,8 +63,8 @@ public class UnPaiedOrder extends BaseActivity<OrderPresenter> implements Entity
 
     @Override
     public void initView() {
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         orderId = getIntent().getStringExtra("orderId");
@@ -81,18 +81,18 @@ public class UnPaiedOrder extends BaseActivity<OrderPresenter> implements Entity
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_ensure:
-                new b_2(getContext()).b().g("提示").d("请确定您已经收到款项，是否确定？")
-                        .f("确定", new View.OnClickListener() {
+                new MyAlertDialog(getContext()).builder().setTitle("提示").setMsg("请确定您已经收到款项，是否确定？")
+                        .setPositiveButton("确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 presenter.updateOrderStatus(orderId, "8");
                             }
-                        }).e("取消", new View.OnClickListener() {
+                        }).setNegativeButton("取消", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
 
                             }
-                        }).h();
+                        }).show();
                 break;
         }
     }
@@ -100,7 +100,7 @@ public class UnPaiedOrder extends BaseActivity<OrderPresenter> implements Entity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -141,7 +141,7 @@ public class UnPaiedOrder extends BaseActivity<OrderPresenter> implements Entity
                 break;
             case 73:
                 ToastUtils.showToast("提交成功");
-                EventBus.c().l(MessageWrap.getInstance("refreshOrderList"));
+                EventBus.getDefault().post(MessageWrap.getInstance("refreshOrderList"));
 
                 Intent intent = new Intent(getContext(), FinishOrder.class);
                 intent.putExtra("orderId", orderId);
@@ -233,12 +233,12 @@ public class UnPaiedOrder extends BaseActivity<OrderPresenter> implements Entity
                             for (int i = 0; i < imageArr.length; i++) {
                                 imageurls.add(ApiConfig.imageBaseUrl + imageArr[i]);
                             }
-                            q config = new q.a_2()
-                                    .l(imageurls)
-                                    .m(0)
-                                    .k(true)
-                                    .j(false).g();
-                            ImagePagerActivity.i(getContext(), config);
+                            PictureConfig config = new PictureConfig.Builder()
+                                    .setListData(imageurls)
+                                    .setPosition(0)
+                                    .setIsShowNumber(true)
+                                    .needDownload(false).build();
+                            ImagePagerActivity.startActivity(getContext(), config);
                         }
                     }
                 });

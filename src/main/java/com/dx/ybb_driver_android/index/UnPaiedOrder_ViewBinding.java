@@ -17,7 +17,7 @@ public class UnPaiedOrder_ViewBinding implements Unbinder {
 
    public UnPaiedOrder_ViewBinding(final UnPaiedOrder target, View source) {
       this.target = target;
-      target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+      target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
 
       source = Utils.findRequiredView(source, R.id.tv_ensure, "method 'onClick'");
       ensureView = source;

@@ -19,7 +19,7 @@ import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.dx.ybb_driver_android.R;
 import com.dx.ybb_driver_android.YbbApplication;
 import com.dx.ybb_driver_android.base.BaseActivity;
-import com.maning.updatelibrary.a_2;
+import com.maning.updatelibrary.InstallUtils;
 
 import java.util.List;
 import java.util.Stack;
@@ -30,41 +30,41 @@ public class UpdateActivity extends BaseActivity {
     TextView titleTv;
     @BindView(R.id.richText)
     XRichText richText;
-    @BindView(R.id.updateLayout)
+    @BindView(R.id.layout_update)
     LinearLayout updateLayout;
-    @BindView(R.id.progressBar)
+    @BindView(R.id.number_progress_bar)
     NumberProgressBar progressBar;
-    @BindView(R.id.progressLayout)
+    @BindView(R.id.layout_progress)
     FrameLayout progressLayout;
 
 
     String updateUrl;
-    private a_2.d_2 downloadListener;
+    private InstallUtils.DownloadCallBack downloadListener;
     String isForce = "0";
     String newVersion = "";
     String apkPath;
 
 
     private void checkPermissionAndDownload() {
-        a_2.f(this, new a_2.f_2() {
+        InstallUtils.checkInstallPermission(this, new InstallUtils.InstallPermissionCallBack() {
             @Override
-            public void a() {
+            public void onGranted() {
                 downloadApk();
             }
 
             @Override
-            public void b() {
+            public void onDenied() {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
                 alertDialog.setTitle("温馨提示").setMessage("必须授权才能安装APK，请设置允许安装").setNegativeButton("取消", null).setPositiveButton("设置", new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface dialog, int which) {
-                        a_2.l(UpdateActivity.this, new a_2.f_2() {
+                        InstallUtils.openInstallPermissionSetting(UpdateActivity.this, new InstallUtils.InstallPermissionCallBack() {
                             @Override
-                            public void a() {
+                            public void onGranted() {
                                 downloadApk();
                             }
 
                             @Override
-                            public void b() {
+                            public void onDenied() {
                                 Toast.makeText(getContext(), "不允许安装没法更新程序！", Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -75,36 +75,36 @@ public class UpdateActivity extends BaseActivity {
     }
 
     private void downloadApk() {
-        a_2.q(this).m(updateUrl).n(downloadListener).p();
+        InstallUtils.with(this).setApkUrl(updateUrl).setCallBack(downloadListener).startDownload();
     }
 
     private void createDownloadListener() {
-        downloadListener = new a_2.d_2() {
+        downloadListener = new InstallUtils.DownloadCallBack() {
             @Override
-            public void a() {
+            public void onStart() {
                 updateLayout.setVisibility(View.INVISIBLE);
                 progressLayout.setVisibility(View.VISIBLE);
                 progressBar.setProgress(0);
             }
 
             @Override
-            public void b(Exception e) {
+            public void onFail(Exception e) {
 
             }
 
             @Override
-            public void c(String downloadApkPath) {
+            public void onComplete(String downloadApkPath) {
                 apkPath = downloadApkPath;
                 progressBar.setProgress(100);
                 installApk(apkPath);
             }
 
             @Override
-            public void d() {
+            public void cancle() {
             }
 
             @Override
-            public void e(long total, long current) {
+            public void onLoading(long total, long current) {
                 int progress = (int) (current * 100 / total);
                 progressBar.setProgress(progress);
             }
@@ -112,13 +112,13 @@ public class UpdateActivity extends BaseActivity {
     }
 
     private void installApk(String apkPath) {
-        a_2.j(this, apkPath, new a_2.e_2() {
-            @Override public void a() {
+        InstallUtils.installAPK(this, apkPath, new InstallUtils.InstallCallBack() {
+            @Override public void onSuccess() {
                 Toast.makeText(getContext(), "正在安装程序", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void b(Exception e) {
+            public void onFail(Exception e) {
 
             }
         });
@@ -133,27 +133,27 @@ public class UpdateActivity extends BaseActivity {
 
         titleTv.setText("发现新版本\nV" + newVersion);
 
-        richText.b(new XRichText.c_2() {
+        richText.callback(new XRichText.BaseClickCallback() {
             @Override
-            public boolean a(String url) {
+            public boolean onLinkClick(String url) {
                 return true;
             }
 
             @Override
-            public void b(List<String> imagesList, int position) {
-                super.b(imagesList, position);
+            public void onImageClick(List<String> imagesList, int position) {
+                super.onImageClick(imagesList, position);
 
             }
 
             @Override
-            public void c(XRichText.f_2 holder) {
-                super.c(holder);
-                holder.f((holder.c() % 3 == 0)
-                        ? XRichText.j_2.LEFT : (holder.c() %
+            public void onFix(XRichText.ImageHolder holder) {
+                super.onFix(holder);
+                holder.setStyle((holder.getPosition() % 3 == 0)
+                        ? XRichText.Style.LEFT : (holder.getPosition() %
                         3 == 1)
-                        ? XRichText.j_2.CENTER : XRichText.j_2.RIGHT);
+                        ? XRichText.Style.CENTER : XRichText.Style.RIGHT);
             }
-        }).g(updateTip);
+        }).text(updateTip);
 
         createDownloadListener();
     }
@@ -203,8 +203,8 @@ public class UpdateActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (a_2.k()) {
-            a_2.o(downloadListener);
+        if (InstallUtils.isDownloading()) {
+            InstallUtils.setDownloadCallBack(downloadListener);
         }
     }
 

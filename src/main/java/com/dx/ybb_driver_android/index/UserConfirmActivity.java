@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.SuperKotlin.pictureviewer.ImagePagerActivity;
-import com.SuperKotlin.pictureviewer.q;
+import com.SuperKotlin.pictureviewer.PictureConfig;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dx.ybb_driver_android.R;
@@ -88,7 +88,7 @@ public class UserConfirmActivity extends BaseActivity<OrderPresenter> implements
         // whole list.
         presenter.getOrderDetail(orderId);
         presenter.getOrderEvents(orderId);
-        presenter.getOrderPics(orderId);
+        presenter.getOrderPhotos(orderId);
     }
 
     @Override
@@ -283,13 +283,13 @@ public class UserConfirmActivity extends BaseActivity<OrderPresenter> implements
                                 images.add(ApiConfig.imageBaseUrl + splitValue);
                         }
 
-                        q imagePagerConfig = new q.a_2()
-                                .l(images)
-                                .m(0)
-                                .k(true)
-                                .j(false)
-                                .g();
-                        ImagePagerActivity.i(getContext(), imagePagerConfig);
+                        PictureConfig imagePagerConfig = new PictureConfig.Builder()
+                                .setListData(images)
+                                .setPosition(0)
+                                .setIsShowNumber(true)
+                                .needDownload(false)
+                                .build();
+                        ImagePagerActivity.startActivity(getContext(), imagePagerConfig);
                     }
                 });
             }else if(holder instanceof BodyViewHolder){

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.SuperKotlin.pictureviewer.ImagePagerActivity;
-import com.SuperKotlin.pictureviewer.q;
+import com.SuperKotlin.pictureviewer.PictureConfig;
 import com.alibaba.fastjson.JSON;
 import com.dx.ybb_driver_android.R;
 import com.dx.ybb_driver_android.api.ApiConfig;
@@ -205,13 +205,13 @@ public class UserUnPaiedOrder extends BaseActivity<OrderPresenter> implements En
                             for (int i = 0; i < splitUrl.length; ++i) {
                                 arrayList.add(ApiConfig.imageBaseUrl + splitUrl[i]);
                             }
-                            q options = new q.a_2()
-                                    .l(arrayList)
-                                    .m(0)
-                                    .k(true)
-                                    .j(false)
-                                    .g();
-                            ImagePagerActivity.i(getContext(), options);
+                            PictureConfig options = new PictureConfig.Builder()
+                                    .setListData(arrayList)
+                                    .setPosition(0)
+                                    .setIsShowNumber(true)
+                                    .needDownload(false)
+                                    .build();
+                            ImagePagerActivity.startActivity(getContext(), options);
                         }
                     }
                 });

@@ -1,5 +1,6 @@
 package com.dx.ybb_driver_android.me;
 
+import com.hb.dialog.myDialog.ActionSheetDialog;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,22 +10,25 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.a.g_2;
+import com.bumptech.glide.Glide;
 
 import com.dx.ybb_driver_android.R;
 import com.dx.ybb_driver_android.base.BaseActivity;
 import com.dx.ybb_driver_android.base.EntityView;
 import com.dx.ybb_driver_android.bean.FileResponse;
-import com.dx.ybb_driver_android.presenter.EntityPresenter;
-import com.dx.ybb_driver_android.util.ToastUtil;
+import com.dx.ybb_driver_android.presenter.ProfilePresenter;
+import com.dx.ybb_driver_android.utils.ToastUtils;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
-import f.c0;
-import f.w;
-import f.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
-import j.a.a.e_2;
-import j.a.a.f_2;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,7 +39,7 @@ import java.util.HashMap;
  * compressed and uploaded, and the returned URL is stored in the slot's field. Submitting sends
  * all of them through updateUserInfo.
  */
-public class IdentityActivity extends BaseActivity<EntityPresenter> implements EntityView {
+public class IdentityActivity extends BaseActivity<ProfilePresenter> implements EntityView {
     @BindView(R.id.iv_id_driver_back)
     ImageView           idBackIv;
     @BindView(R.id.iv_id_driver_front)
@@ -82,14 +86,14 @@ public class IdentityActivity extends BaseActivity<EntityPresenter> implements E
      * Raw list from the picker result. It is copied into selectedImages and only its first item is
      * used.
      */
-    ArrayList<com.lzy.imagepicker.k.b_2> selectedItems     = null;
+    ArrayList<ImageItem> selectedItems     = null;
 
     @Override
-    public EntityPresenter createPresenter() {
-        return new EntityPresenter();
+    public ProfilePresenter createPresenter() {
+        return new ProfilePresenter();
     }
 
-    private ArrayList<com.lzy.imagepicker.k.b_2> selectedImages;
+    private ArrayList<ImageItem> selectedImages;
 
     @Override
     protected int provideContentViewId() {
@@ -183,7 +187,7 @@ public class IdentityActivity extends BaseActivity<EntityPresenter> implements E
                     msg = "请上传货物保险单照片";
                 }
                 if (!TextUtils.isEmpty(msg)) {
-                    ToastUtil.showToast(msg);
+                    ToastUtils.showToast(msg);
                 } else {
                     // Each auth detail carries a type string and image URLs. The three insurance
                     // entries carry only frontImg.
@@ -231,30 +235,30 @@ public class IdentityActivity extends BaseActivity<EntityPresenter> implements E
 
     // The request code is 10086 plus the photo slot index
     private void showPickDialog(final int index) {
-        new com.hb.dialog.myDialog.a_2(this)
-                .c()
-                .e("请选择")
-                .b("相册", null, new com.hb.dialog.myDialog.a_2.c_2() {
+        new ActionSheetDialog(this)
+                .builder()
+                .setTitle("请选择")
+                .addSheetItem("相册", null, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
-                    public void a(int which) {
-                        com.lzy.imagepicker.c_2 imagePicker = com.lzy.imagepicker.c_2.l();
-                        imagePicker.G(1);
+                    public void onClick(int which) {
+                        ImagePicker imagePicker = ImagePicker.getInstance();
+                        imagePicker.setSelectLimit(1);
                         Intent intent = new Intent(getContext(), ImageGridActivity.class);
                         // For example, index 4 gives 10090, which onActivityResult maps to
                         // xsFrontIv. Indexes 0 to 10 cover 10086 to 10096.
                         startActivityForResult(intent, 10086 + index);
                     }
-                }).b("拍照", null, new com.hb.dialog.myDialog.a_2.c_2() {
+                }).addSheetItem("拍照", null, new ActionSheetDialog.OnSheetItemClickListener() {
             @Override
-            public void a(int which) {
-                com.lzy.imagepicker.c_2 imagePicker = com.lzy.imagepicker.c_2.l();
-                imagePicker.G(1);
+            public void onClick(int which) {
+                ImagePicker imagePicker = ImagePicker.getInstance();
+                imagePicker.setSelectLimit(1);
                 Intent intent = new Intent(getContext(), ImageGridActivity.class);
                 // This extra is the only difference from the album option.
                 intent.putExtra("TAKE", true);
                 startActivityForResult(intent, 10086 + index);
             }
-        }).f();
+        }).show();
     }
 
     @Override
@@ -265,47 +269,47 @@ public class IdentityActivity extends BaseActivity<EntityPresenter> implements E
             // A null intent or missing items leaves the slot's preview and URL as they were.
             if (data != null) {
                 selectedImages = new ArrayList<>();
-                selectedItems = (ArrayList<com.lzy.imagepicker.k.b_2>) data.getSerializableExtra("extra_result_items");
+                selectedItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (selectedItems != null) {
                     selectedImages.addAll(selectedItems);
                     // Only the first picked item is shown and uploaded.
-                    com.lzy.imagepicker.k.b_2 imageItem = selectedImages.get(0);
+                    ImageItem imageItem = selectedImages.get(0);
                     // The upload is started before the preview. Its URL is assigned later in
                     // response, not here.
                     compressAndUploadPhoto();
                     switch (requestCode) {
                         case 10086:
-                            g_2.u(getContext()).t(imageItem.c).k(idFrontIv);
+                            Glide.with(getContext()).load(imageItem.path).into(idFrontIv);
                             break;
                         case 10087:
-                            g_2.u(getContext()).t(imageItem.c).k(idBackIv);
+                            Glide.with(getContext()).load(imageItem.path).into(idBackIv);
                             break;
                         case 10088:
-                            g_2.u(getContext()).t(imageItem.c).k(jszFrontIv);
+                            Glide.with(getContext()).load(imageItem.path).into(jszFrontIv);
                             break;
                         case 10089:
-                            g_2.u(getContext()).t(imageItem.c).k(jszBackIv);
+                            Glide.with(getContext()).load(imageItem.path).into(jszBackIv);
                             break;
                         case 10090:
-                            g_2.u(getContext()).t(imageItem.c).k(xsFrontIv);
+                            Glide.with(getContext()).load(imageItem.path).into(xsFrontIv);
                             break;
                         case 10091:
-                            g_2.u(getContext()).t(imageItem.c).k(xsBackIv);
+                            Glide.with(getContext()).load(imageItem.path).into(xsBackIv);
                             break;
                         case 10092:
-                            g_2.u(getContext()).t(imageItem.c).k(carFrontIv);
+                            Glide.with(getContext()).load(imageItem.path).into(carFrontIv);
                             break;
                         case 10093:
-                            g_2.u(getContext()).t(imageItem.c).k(carBackIv);
+                            Glide.with(getContext()).load(imageItem.path).into(carBackIv);
                             break;
                         case 10094:
-                            g_2.u(getContext()).t(imageItem.c).k(cjIv);
+                            Glide.with(getContext()).load(imageItem.path).into(cjIv);
                             break;
                         case 10095:
-                            g_2.u(getContext()).t(imageItem.c).k(fdjIv);
+                            Glide.with(getContext()).load(imageItem.path).into(fdjIv);
                             break;
                         case 10096:
-                            g_2.u(getContext()).t(imageItem.c).k(insuranceIv);
+                            Glide.with(getContext()).load(imageItem.path).into(insuranceIv);
                             break;
                         default:
                             break;
@@ -317,10 +321,10 @@ public class IdentityActivity extends BaseActivity<EntityPresenter> implements E
 
     private void compressAndUploadPhoto() {
         // Expects selectedImages to be non-empty; onActivityResult ensures this before calling.
-        File f = new File(selectedImages.get(0).c);
-        f_2 listener = new f_2() {
+        File f = new File(selectedImages.get(0).path);
+        OnCompressListener listener = new OnCompressListener() {
             @Override
-            public void a() {
+            public void onStart() {
             }
 
             @Override
@@ -328,27 +332,27 @@ public class IdentityActivity extends BaseActivity<EntityPresenter> implements E
             }
 
             @Override
-            public void b(File t) {
+            public void onSuccess(File t) {
                 // Sends the file in a multipart form alongside output=json2. The result returns as
                 // response type 52.
                 File f = t;
-                x.a_2 builder = new x.a_2()
-                        .f(x.e)
-                        .a("output", "json2");
+                MultipartBody.Builder builder = new MultipartBody.Builder()
+                        .setType(MultipartBody.FORM)
+                        .addFormDataPart("output", "json2");
 
-                builder.b("file", f.getName(), c0.create(w.c("image/*"), f));
-                x p = builder.e();
+                builder.addFormDataPart("file", f.getName(), RequestBody.create(MediaType.parse("image/*"), f));
+                MultipartBody p = builder.build();
                 presenter.uploadFile(p);
             }
         };
         // Compress the picked image (GIFs are skipped) before uploading it
-        e_2.j(this).k(f).i(100).h(new j.a.a.b_2() {
+        Luban.with(this).load(f).ignoreBy(100).filter(new CompressionPredicate() {
             @Override
             public boolean apply(String path) {
                 // Empty paths and GIFs are rejected case-insensitively, so "A.GIF" also fails.
                 return !(TextUtils.isEmpty(path) || path.toLowerCase().endsWith(".gif"));
             }
-        }).l(listener).j();
+        }).setCompressListener(listener).launch();
     }
 
     @Override
@@ -356,7 +360,7 @@ public class IdentityActivity extends BaseActivity<EntityPresenter> implements E
         // Type 33 is the submit result and 52 is an upload result.
         switch (type) {
             case 33:
-                ToastUtil.showToast("提交成功，"
+                ToastUtils.showToast("提交成功，"
                         + "请等待审核。");
                 finish();
                 break;

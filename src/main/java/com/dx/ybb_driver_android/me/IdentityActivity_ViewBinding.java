@@ -5,8 +5,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dx.ybb_driver_android.R;
 
@@ -43,101 +43,101 @@ public class IdentityActivity_ViewBinding implements Unbinder {
 
   public IdentityActivity_ViewBinding(final IdentityActivity target, View source) {
     this.target = target;
-    target.nameTv = c_2.c(source, R.id.tv_name, "field 'nameTv'", EditText.class);
-    target.idnoEt = c_2.c(source, R.id.tv_idno, "field 'idnoEt'", EditText.class);
-    target.idBackIv = c_2.c(source, R.id.iv_id_driver_back, "field 'idBackIv'", ImageView.class);
-    target.idFrontIv = c_2.c(source, R.id.iv_id_driver_front, "field 'idFrontIv'", ImageView.class);
-    target.jszBackIv = c_2.c(source, R.id.iv_jsz_back, "field 'jszBackIv'", ImageView.class);
-    target.jszFrontIv = c_2.c(source, R.id.iv_jsz_front, "field 'jszFrontIv'", ImageView.class);
-    target.xsBackIv = c_2.c(source, R.id.iv_xs_back, "field 'xsBackIv'", ImageView.class);
-    target.xsFrontIv = c_2.c(source, R.id.iv_xs_front, "field 'xsFrontIv'", ImageView.class);
-    target.carFrontIv = c_2.c(source, R.id.iv_car_front, "field 'carFrontIv'", ImageView.class);
-    target.carBackIv = c_2.c(source, R.id.iv_car_back, "field 'carBackIv'", ImageView.class);
-    target.fdjIv = c_2.c(source, R.id.iv_fdj, "field 'fdjIv'", ImageView.class);
-    target.cjIv = c_2.c(source, R.id.iv_cjno, "field 'cjIv'", ImageView.class);
-    target.insuranceIv = c_2.c(source, R.id.iv_insurance, "field 'insuranceIv'", ImageView.class);
-    View view = c_2.b(source, R.id.layout_idno_front, "method 'onClick'");
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'nameTv'", EditText.class);
+    target.idnoEt = Utils.findRequiredViewAsType(source, R.id.tv_idno, "field 'idnoEt'", EditText.class);
+    target.idBackIv = Utils.findRequiredViewAsType(source, R.id.iv_id_driver_back, "field 'idBackIv'", ImageView.class);
+    target.idFrontIv = Utils.findRequiredViewAsType(source, R.id.iv_id_driver_front, "field 'idFrontIv'", ImageView.class);
+    target.jszBackIv = Utils.findRequiredViewAsType(source, R.id.iv_jsz_back, "field 'jszBackIv'", ImageView.class);
+    target.jszFrontIv = Utils.findRequiredViewAsType(source, R.id.iv_jsz_front, "field 'jszFrontIv'", ImageView.class);
+    target.xsBackIv = Utils.findRequiredViewAsType(source, R.id.iv_xs_back, "field 'xsBackIv'", ImageView.class);
+    target.xsFrontIv = Utils.findRequiredViewAsType(source, R.id.iv_xs_front, "field 'xsFrontIv'", ImageView.class);
+    target.carFrontIv = Utils.findRequiredViewAsType(source, R.id.iv_car_front, "field 'carFrontIv'", ImageView.class);
+    target.carBackIv = Utils.findRequiredViewAsType(source, R.id.iv_car_back, "field 'carBackIv'", ImageView.class);
+    target.fdjIv = Utils.findRequiredViewAsType(source, R.id.iv_fdj, "field 'fdjIv'", ImageView.class);
+    target.cjIv = Utils.findRequiredViewAsType(source, R.id.iv_cjno, "field 'cjIv'", ImageView.class);
+    target.insuranceIv = Utils.findRequiredViewAsType(source, R.id.iv_insurance, "field 'insuranceIv'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.layout_idno_front, "method 'onClick'");
     // Each click view is kept in a field so a() can detach its listener later.
     this.idnoFrontLayout = view;
-    view.setOnClickListener(new b_2() {
-          public void a(View v) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });
-    view = c_2.b(source, R.id.layout_idno_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_idno_back, "method 'onClick'");
     this.idnoBackLayout = view;
-    view.setOnClickListener(new b_2() {
-          public void a(View v) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });
-    view = c_2.b(source, R.id.layout_jsz_front, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_jsz_front, "method 'onClick'");
     this.jszFrontLayout = view;
-    view.setOnClickListener(new b_2() {
-          public void a(View v) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });
-    view = c_2.b(source, R.id.layout_jsz_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_jsz_back, "method 'onClick'");
     this.jszBackLayout = view;
-    view.setOnClickListener(new b_2() {
-          public void a(View v) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });
-    view = c_2.b(source, R.id.layout_xs_front, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_xs_front, "method 'onClick'");
     this.xsFrontLayout = view;
-    view.setOnClickListener(new b_2() {
-          public void a(View v) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });
-    view = c_2.b(source, R.id.layout_xs_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_xs_back, "method 'onClick'");
     this.xsBackLayout = view;
-    view.setOnClickListener(new b_2() {
-          public void a(View v) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });
-    view = c_2.b(source, R.id.layout_car_front, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_car_front, "method 'onClick'");
     this.carFrontLayout = view;
-    view.setOnClickListener(new b_2() {
-          public void a(View v) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });
-    view = c_2.b(source, R.id.layout_car_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_car_back, "method 'onClick'");
     this.carBackLayout = view;
-    view.setOnClickListener(new b_2() {
-          public void a(View v) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });
-    view = c_2.b(source, R.id.layout_cjno, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_cjno, "method 'onClick'");
     this.cjnoLayout = view;
-    view.setOnClickListener(new b_2() {
-          public void a(View v) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });
-    view = c_2.b(source, R.id.layout_fdj, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_fdj, "method 'onClick'");
     this.fdjLayout = view;
-    view.setOnClickListener(new b_2() {
-          public void a(View v) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });
-    view = c_2.b(source, R.id.tv_regiser, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_regiser, "method 'onClick'");
     this.registerView = view;
-    view.setOnClickListener(new b_2() {
-          public void a(View v) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });
-    view = c_2.b(source, R.id.layout_insurance, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_insurance, "method 'onClick'");
     this.insuranceLayout = view;
-    view.setOnClickListener(new b_2() {
-          public void a(View v) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });
@@ -148,7 +148,7 @@ public class IdentityActivity_ViewBinding implements Unbinder {
    * call into the activity.
    */
   @Override
-  public void a() {
+  public void unbind() {
     IdentityActivity identityActivity = this.target;
     if (identityActivity != null) {
       // Nulling target first means a second call reaches the IllegalStateException below.

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dx.ybb_driver_android.R;
-import com.lzy.imagepicker.c_2;
-import com.lzy.imagepicker.k.b_2;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
     private Context context;
     private OnDeleteListener deleteListener;
     private OnItemClickListener itemClickListener;
-    private List<b_2> images;
+    private List<ImageItem> images;
     private int maxCount;
     private boolean hasAddButton;//是否展示了添加按钮
 
@@ -34,7 +34,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
     /**
      * The context must be an Activity, because bind casts it to load images.
      */
-    public ImageGridAdapter(Context context, List<b_2> images, int maxCount) {
+    public ImageGridAdapter(Context context, List<ImageItem> images, int maxCount) {
         this.context = context;
         this.maxCount = maxCount;
         inflater = LayoutInflater.from(context);
@@ -45,7 +45,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
      * Returns the images without the placeholder. When no placeholder is shown, this is the
      * adapter's own list, not a copy.
      */
-    public List<b_2> getImages() {
+    public List<ImageItem> getImages() {
         if (hasAddButton) {
             return new ArrayList<>(images.subList(0, images.size() - 1));
         } else {
@@ -70,13 +70,13 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
         return holder;
     }
 
-    public void setImages(List<b_2> list) {
+    public void setImages(List<ImageItem> list) {
         // The input is copied, and its size is checked before the placeholder is added. With
         // maxCount 3 and 2 images the grid has 3 cells, the last being the add button. With 3
         // images no button is added.
         images = new ArrayList<>(list);
         if (getItemCount() < maxCount) {
-            images.add(new b_2());//添加到最后一个,用来展示添加按钮
+            images.add(new ImageItem());//添加到最后一个,用来展示添加按钮
             hasAddButton = true;
         } else {
             hasAddButton = false;
@@ -107,7 +107,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
             // The holder itself is the click listener. Its position field is refreshed on every
             // bind.
             itemView.setOnClickListener(this);
-            final b_2 item = images.get(position);
+            final ImageItem item = images.get(position);
             if (hasAddButton && position == getItemCount() - 1) {
                 //最后一项显示添加按钮，点击位置记为-1
                 imageView.setImageResource(R.mipmap.icon_image_add);
@@ -125,7 +125,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
                         if (deleteListener != null) deleteListener.onDelete(v, currentPosition);
                     }
                 });
-                c_2.l().k().h((Activity) context, item.c, imageView, 0, 0);
+                ImagePicker.getInstance().getImageLoader().displayImage((Activity) context, item.path, imageView, 0, 0);
             }
             this.position = position;
         }

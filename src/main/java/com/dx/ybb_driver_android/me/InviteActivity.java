@@ -14,15 +14,15 @@ import com.dx.ybb_driver_android.R;
 import com.dx.ybb_driver_android.base.BaseActivity;
 import com.dx.ybb_driver_android.base.EntityView;
 import com.dx.ybb_driver_android.bean.InviteCode;
-import com.dx.ybb_driver_android.presenter.EntityPresenter;
-import com.dx.ybb_driver_android.util.QrCodeUtil;
-import com.dx.ybb_driver_android.util.ToastUtil;
+import com.dx.ybb_driver_android.presenter.ProfilePresenter;
+import com.dx.ybb_driver_android.utils.QrCodeUtils;
+import com.dx.ybb_driver_android.utils.ToastUtils;
 
 /**
  * Shows the invite code, its QR image, the invite count and the reward, all filled by response
- * type 71 after getInviteCode.
+ * type 71 after loadInviteCode.
  */
-public class InviteActivity extends BaseActivity<EntityPresenter> implements EntityView {
+public class InviteActivity extends BaseActivity<ProfilePresenter> implements EntityView {
     @BindView(R.id.tv_code)
     TextView  codeTv;
     @BindView(R.id.iv_qrcode)
@@ -34,13 +34,13 @@ public class InviteActivity extends BaseActivity<EntityPresenter> implements Ent
     InviteCode inviteCode;
 
     @Override
-    public EntityPresenter createPresenter() {
-        return new EntityPresenter();
+    public ProfilePresenter createPresenter() {
+        return new ProfilePresenter();
     }
 
     @Override
     public void initView() {
-        presenter.getInviteCode();
+        presenter.loadInviteCode();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class InviteActivity extends BaseActivity<EntityPresenter> implements Ent
                 // Relies on inviteCode, which is set only when response type 71 arrives.
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 cm.setText(inviteCode.getUrl());
-                ToastUtil.showToast("已复制到您的粘贴板");
+                ToastUtils.showToast("已复制到您的粘贴板");
             }
             break;
             default:
@@ -73,7 +73,7 @@ public class InviteActivity extends BaseActivity<EntityPresenter> implements Ent
                 inviteCode = (InviteCode) result;
                 codeTv.setText(inviteCode.getSelfCode());
                 // The QR bitmap is sized to the ImageView's current width and height.
-                qrCodeIv.setImageBitmap(QrCodeUtil.createQrCode(inviteCode.getUrl(), qrCodeIv.getWidth(), qrCodeIv.getHeight()));
+                qrCodeIv.setImageBitmap(QrCodeUtils.createQrCode(inviteCode.getUrl(), qrCodeIv.getWidth(), qrCodeIv.getHeight()));
                 rewardTv.setText(inviteCode.getAmount());
                 inviteNumTv.setText(inviteCode.getNum());
                 break;

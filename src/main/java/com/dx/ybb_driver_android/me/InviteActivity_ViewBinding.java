@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dx.ybb_driver_android.R;
 
@@ -23,21 +23,21 @@ public class InviteActivity_ViewBinding implements Unbinder {
 
   public InviteActivity_ViewBinding(final InviteActivity target, View source) {
     this.target = target;
-    target.codeTv = c_2.c(source, R.id.tv_code, "field 'codeTv'", TextView.class);
-    target.qrCodeIv = c_2.c(source, R.id.iv_qrcode, "field 'qrCodeIv'", ImageView.class);
-    target.inviteNumTv = c_2.c(source, R.id.tv_num_invite, "field 'inviteNumTv'", TextView.class);
-    target.rewardTv = c_2.c(source, R.id.tv_reward_invite, "field 'rewardTv'", TextView.class);
-    View view = c_2.b(source, R.id.tv_copy, "method 'onClick'");
+    target.codeTv = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'codeTv'", TextView.class);
+    target.qrCodeIv = Utils.findRequiredViewAsType(source, R.id.iv_qrcode, "field 'qrCodeIv'", ImageView.class);
+    target.inviteNumTv = Utils.findRequiredViewAsType(source, R.id.tv_num_invite, "field 'inviteNumTv'", TextView.class);
+    target.rewardTv = Utils.findRequiredViewAsType(source, R.id.tv_reward_invite, "field 'rewardTv'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_copy, "method 'onClick'");
     this.copyView = view;
-    view.setOnClickListener(new b_2() {
-          public void a(View v) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });
-    view = c_2.b(source, R.id.layout_reward, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_reward, "method 'onClick'");
     this.rewardLayout = view;
-    view.setOnClickListener(new b_2() {
-          public void a(View v) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });
@@ -48,7 +48,7 @@ public class InviteActivity_ViewBinding implements Unbinder {
    * IllegalStateException.
    */
   @Override
-  public void a() {
+  public void unbind() {
     InviteActivity inviteActivity = this.target;
     if (inviteActivity != null) {
       this.target = null;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.dx.ybb_driver_android.R;
 
@@ -12,7 +12,7 @@ public class MeFragment_ViewBinding implements Unbinder {
   private MeFragment target;
 
   public MeFragment_ViewBinding(MeFragment target, View source) {
-    ImageView imageView = c_2.c(source, R.id.img_left, "field 'leftImg'", ImageView.class);
+    ImageView imageView = Utils.findRequiredViewAsType(source, R.id.img_left, "field 'leftImg'", ImageView.class);
     throw null;
   }
 
@@ -20,7 +20,7 @@ public class MeFragment_ViewBinding implements Unbinder {
    * Throws IllegalStateException whenever target is null, as after bindings have been cleared.
    */
   @Override
-  public void a() {
+  public void unbind() {
     if (this.target != null) {
       throw null;
     }

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dx.ybb_driver_android.R;
+import com.hb.dialog.myDialog.MyAlertDialog;
 import com.dx.ybb_driver_android.base.BaseActivity;
 import com.dx.ybb_driver_android.base.EntityView;
 import com.dx.ybb_driver_android.bean.CustomerPhone;
@@ -30,10 +31,10 @@ import com.dx.ybb_driver_android.order.UploadGetImageActivity;
 import com.dx.ybb_driver_android.order.UploadImageActivity;
 import com.dx.ybb_driver_android.utils.AppUtils;
 import com.dx.ybb_driver_android.utils.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +111,7 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements Entit
                 .inflate(R.layout.layout_empty_order, null);
         view.setLayoutParams(new ViewGroup.LayoutParams
                 (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        adapter.E(view);
+        adapter.setEmptyView(view);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> songs, View itemView, int position) {
@@ -197,7 +198,7 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements Entit
                 }
             }
         });
-        adapter.c(R.id.tv_action,R.id.layout_customer);
+        adapter.addChildClickViewIds(R.id.tv_action,R.id.layout_customer);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -313,11 +314,11 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements Entit
     }
 
     private void showDeleteDialog(String orderId) {
-        new com.hb.dialog.myDialog.b_2(getContext())
-                .b()
-                .g("提示")
-                .d("是否确定删除此订单？")
-                .f("确定", new View.OnClickListener() {
+        new MyAlertDialog(getContext())
+                .builder()
+                .setTitle("提示")
+                .setMsg("是否确定删除此订单？")
+                .setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // On success the result comes back as action 89, which shows a toast and
@@ -325,19 +326,19 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements Entit
                         presenter.cancelOrder(orderId);
                     }
                 })
-                .e("取消", new View.OnClickListener() {
+                .setNegativeButton("取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }
-                }).h();
+                }).show();
     }
 
     private void showCompleteDialog(String orderId) {
-        new com.hb.dialog.myDialog.b_2(getContext())
-                .b()
-                .g("提示")
-                .d("请确定已经收到款项，是否完成？")
-                .f("确定", new View.OnClickListener() {
+        new MyAlertDialog(getContext())
+                .builder()
+                .setTitle("提示")
+                .setMsg("请确定已经收到款项，是否完成？")
+                .setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Moves the order to status "8". On success the result comes back as
@@ -345,11 +346,11 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements Entit
                         presenter.updateOrderStatus(orderId, "8");
                     }
                 })
-                .e("取消", new View.OnClickListener() {
+                .setNegativeButton("取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }
-                }).h();
+                }).show();
     }
 
     @Override
@@ -369,7 +370,7 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements Entit
                     OrderRecord orderRecord = (OrderRecord) entity;
                     // The flag is false on the last page or when the page count is 0. For example,
                     // with 3 pages and page 3 it is false; on page 2 it is true.
-                    smartRefreshLayout.B(orderRecord.getPages() != page && orderRecord.getPages() != 0);
+                    smartRefreshLayout.setEnableLoadMore(orderRecord.getPages() != page && orderRecord.getPages() != 0);
                     // Appends rather than replaces, because the list was already cleared for page
                     // 1.
                     orders.addAll(orderRecord.getList());

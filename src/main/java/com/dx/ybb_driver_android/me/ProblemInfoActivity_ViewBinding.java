@@ -17,8 +17,8 @@ public class ProblemInfoActivity_ViewBinding implements Unbinder {
   public ProblemInfoActivity_ViewBinding(ProblemInfoActivity target, View source) {
     this.target = target;
 
-    target.titleTv = Utils.c(source, R.id.tv_title_content, "field 'titleTv'", TextView.class);
-    target.contentTv = Utils.c(source, R.id.tv_content, "field 'contentTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.tv_title_content, "field 'titleTv'", TextView.class);
+    target.contentTv = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'contentTv'", TextView.class);
   }
 
   @Override

@@ -20,9 +20,9 @@ public class PswordActivity_ViewBinding implements Unbinder {
   public PswordActivity_ViewBinding(final PswordActivity target, View source) {
     this.target = target;
 
-    target.prePswordEt = Utils.c(source, R.id.et_psword_pre, "field 'prePswordEt'", EditText.class);
-    target.pswordEt = Utils.c(source, R.id.et_psword, "field 'pswordEt'", EditText.class);
-    target.rePswordEt = Utils.c(source, R.id.et_psword_re, "field 'rePswordEt'", EditText.class);
+    target.prePswordEt = Utils.findRequiredViewAsType(source, R.id.et_psword_pre, "field 'prePswordEt'", EditText.class);
+    target.pswordEt = Utils.findRequiredViewAsType(source, R.id.et_psword, "field 'pswordEt'", EditText.class);
+    target.rePswordEt = Utils.findRequiredViewAsType(source, R.id.et_psword_re, "field 'rePswordEt'", EditText.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tv_ok, "method 'onClick'");
     okView = view;

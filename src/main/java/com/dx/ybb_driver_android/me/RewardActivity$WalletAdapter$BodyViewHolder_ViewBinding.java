@@ -21,9 +21,9 @@ public class RewardActivity$WalletAdapter$BodyViewHolder_ViewBinding implements 
       RewardActivity.WalletAdapter.BodyViewHolder target, View source) {
     this.target = target;
 
-    target.titleTv = Utils.c(source, R.id.tv_title, "field 'titleTv'", TextView.class);
-    target.mainCb = Utils.c(source, R.id.cb_main, "field 'mainCb'", ImageView.class);
-    target.container = Utils.c(source, R.id.view_item, "field 'container'", LinearLayout.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'titleTv'", TextView.class);
+    target.mainCb = Utils.findRequiredViewAsType(source, R.id.cb_main, "field 'mainCb'", ImageView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.view_item, "field 'container'", LinearLayout.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ public class RewardActivity$WalletAdapter$FooterHolder_ViewBinding implements Un
       RewardActivity.WalletAdapter.FooterHolder target, View source) {
     this.target = target;
 
-    target.okTv = Utils.c(source, R.id.tv_ok, "field 'okTv'", TextView.class);
+    target.okTv = Utils.findRequiredViewAsType(source, R.id.tv_ok, "field 'okTv'", TextView.class);
   }
 
   @Override

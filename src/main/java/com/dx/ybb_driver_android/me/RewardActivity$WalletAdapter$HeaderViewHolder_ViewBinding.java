@@ -19,7 +19,7 @@ public class RewardActivity$WalletAdapter$HeaderViewHolder_ViewBinding implement
       RewardActivity.WalletAdapter.HeaderViewHolder target, View source) {
     this.target = target;
 
-    target.amountTv = Utils.c(source, R.id.tv_amount, "field 'amountTv'", TextView.class);
+    target.amountTv = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'amountTv'", TextView.class);
   }
 
   @Override

@@ -30,9 +30,9 @@ import java.util.List;
  * commission, then one row per title, then a footer holding the submit button.
  */
 public class RewardActivity extends BaseActivity<ProfilePresenter> implements EntityView {
-    @BindView
+    @BindView(R.id.titlebar)
     TitleBar titleBar;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     List<String> titles = new ArrayList<>();
     WalletAdapter adapter;
@@ -204,7 +204,7 @@ public class RewardActivity extends BaseActivity<ProfilePresenter> implements En
         }
 
         public class HeaderViewHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.tv_amount)
             TextView amountTv;
 
             public HeaderViewHolder(View itemView) {
@@ -214,11 +214,11 @@ public class RewardActivity extends BaseActivity<ProfilePresenter> implements En
         }
 
         public class BodyViewHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.tv_title)
             TextView titleTv;
-            @BindView
+            @BindView(R.id.cb_main)
             ImageView mainCb;
-            @BindView
+            @BindView(R.id.view_item)
             LinearLayout container;
 
             public BodyViewHolder(View itemView) {
@@ -228,7 +228,7 @@ public class RewardActivity extends BaseActivity<ProfilePresenter> implements En
         }
 
         public class FooterHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.tv_ok)
             TextView okTv;
 
             public FooterHolder(View itemView) {

@@ -20,8 +20,8 @@ public class RewardActivity_ViewBinding implements Unbinder {
   public RewardActivity_ViewBinding(RewardActivity target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.c(source, R.id.titlebar, "field 'titleBar'", TitleBar.class);
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titleBar'", TitleBar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.dx.ybb_driver_android.me;
 
+import com.hb.dialog.myDialog.ActionSheetDialog;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -8,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.a.g_2;
+import com.bumptech.glide.Glide;
 
 import com.dx.ybb_driver_android.R;
 import com.dx.ybb_driver_android.api.ApiConfig;
@@ -19,16 +20,19 @@ import com.dx.ybb_driver_android.bean.MessageWrap;
 import com.dx.ybb_driver_android.presenter.ProfilePresenter;
 import com.dx.ybb_driver_android.utils.PreferenceUtils;
 import com.dx.ybb_driver_android.utils.ToastUtils;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.c0;
-import f.w;
-import f.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
-import j.a.a.e_2;
-import j.a.a.f_2;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -41,8 +45,8 @@ import java.util.HashMap;
  * and saves the path the server returns.
  */
 public class SettingActivity extends BaseActivity<ProfilePresenter> implements EntityView {
-    ArrayList<com.lzy.imagepicker.k.b_2> selectedImages = null;
-    @BindView
+    ArrayList<ImageItem> selectedImages = null;
+    @BindView(R.id.iv_avatar)
     CircleImageView avatarIv;
 
     @Override
@@ -55,31 +59,31 @@ public class SettingActivity extends BaseActivity<ProfilePresenter> implements E
 
     }
 
-    @BindView
+    @BindView(R.id.tv_name)
     TextView nameTv;
 
-    @OnClick
+    @OnClick({R.id.layout_avatar, R.id.layout_nickname})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_avatar:
                 // Both dialog choices use request code 100.
-                new com.hb.dialog.myDialog.a_2(this).c().e("请选择")
-                        .b("相册", null,
-                                new com.hb.dialog.myDialog.a_2.c_2() {
+                new ActionSheetDialog(this).builder().setTitle("请选择")
+                        .addSheetItem("相册", null,
+                                new ActionSheetDialog.OnSheetItemClickListener() {
                                     @Override
-                                    public void a(int which) {
-                                        com.lzy.imagepicker.c_2 imagePicker = com.lzy.imagepicker.c_2.l();
-                                        imagePicker.G(1);
+                                    public void onClick(int which) {
+                                        ImagePicker imagePicker = ImagePicker.getInstance();
+                                        imagePicker.setSelectLimit(1);
                                         Intent intent = new Intent(SettingActivity.this, ImageGridActivity.class);
                                         startActivityForResult(intent, 100);
                                     }
                                 })
-                        .b("拍照", null,
-                                new com.hb.dialog.myDialog.a_2.c_2() {
+                        .addSheetItem("拍照", null,
+                                new ActionSheetDialog.OnSheetItemClickListener() {
                                     @Override
-                                    public void a(int which) {
-                                        com.lzy.imagepicker.c_2 imagePicker = com.lzy.imagepicker.c_2.l();
-                                        imagePicker.G(1);
+                                    public void onClick(int which) {
+                                        ImagePicker imagePicker = ImagePicker.getInstance();
+                                        imagePicker.setSelectLimit(1);
                                         Intent intent = new Intent(getContext(), ImageGridActivity.class);
                                         // This choice uses the same request code as the album
                                         // choice; only this "TAKE" extra tells the two apart.
@@ -87,7 +91,7 @@ public class SettingActivity extends BaseActivity<ProfilePresenter> implements E
                                         startActivityForResult(intent, 100);
                                     }
                                 })
-                        .f();
+                        .show();
                 break;
             case R.id.layout_nickname:
                 startActivity(new Intent(getContext(), NickNameActivity.class));
@@ -102,7 +106,7 @@ public class SettingActivity extends BaseActivity<ProfilePresenter> implements E
         super.onResume();
         // Re-read on every resume so a nickname changed in NickNameActivity shows up on return.
         nameTv.setText(PreferenceUtils.getString(getContext(), "nickName", ""));
-        g_2.u(getContext()).t(ApiConfig.imageBaseUrl + PreferenceUtils.getString(getContext(), "userAvatar", "")).D(R.mipmap.icon_person_logo).k(avatarIv);
+        Glide.with(getContext()).load(ApiConfig.imageBaseUrl + PreferenceUtils.getString(getContext(), "userAvatar", "")).placeholder(R.mipmap.icon_person_logo).into(avatarIv);
     }
 
     @Override
@@ -115,23 +119,23 @@ public class SettingActivity extends BaseActivity<ProfilePresenter> implements E
         super.onActivityResult(requestCode, resultCode, intent);
         if ((resultCode == 1004 || requestCode == 100) && intent != null) {
             //获取选择器返回的数据
-            selectedImages = (ArrayList<com.lzy.imagepicker.k.b_2>) intent.getSerializableExtra("extra_result_items");
+            selectedImages = (ArrayList<ImageItem>) intent.getSerializableExtra("extra_result_items");
             if (selectedImages != null) {
                 // Only the first selected item is used. The local file is shown at once while the
                 // upload is still running.
-                com.lzy.imagepicker.k.b_2 bean = selectedImages.get(0);
+                ImageItem bean = selectedImages.get(0);
                 compressAndUpload(bean);
-                g_2.u(getContext()).t(bean.c).k(avatarIv);
+                Glide.with(getContext()).load(bean.path).into(avatarIv);
             }
         }
     }
 
-    private void compressAndUpload(com.lzy.imagepicker.k.b_2 bean) {
-        File file = new File(bean.c);
-        e_2.j(this)
-                .k(file)
-                .i(100)
-                .h(new j.a.a.b_2() {
+    private void compressAndUpload(ImageItem bean) {
+        File file = new File(bean.path);
+        Luban.with(this)
+                .load(file)
+                .ignoreBy(100)
+                .filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String path) {
                         // Returns false for empty paths and for names ending in .gif in any letter
@@ -139,20 +143,20 @@ public class SettingActivity extends BaseActivity<ProfilePresenter> implements E
                         return !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif");
                     }
                 })
-                .l(new f_2() {
+                .setCompressListener(new OnCompressListener() {
                     @Override
-                    public void a() {
+                    public void onStart() {
                     }
 
                     @Override
-                    public void b(File file) {
+                    public void onSuccess(File file) {
                         // The request carries an "output" field of "json2" and the image under
                         // "file", named after the compressed file.
-                        x.a_2 builder = new x.a_2()
-                                .f(x.e)
-                                .a("output", "json2");
-                        builder.b("file", file.getName(), c0.create(w.c("image/*"), file));
-                        x body = builder.e();
+                        MultipartBody.Builder builder = new MultipartBody.Builder()
+                                .setType(MultipartBody.FORM)
+                                .addFormDataPart("output", "json2");
+                        builder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
+                        MultipartBody body = builder.build();
                         // The result comes back as action 52 carrying a FileResponse.
                         presenter.uploadFile(body);
                     }
@@ -161,7 +165,7 @@ public class SettingActivity extends BaseActivity<ProfilePresenter> implements E
                     public void onError(Throwable e) {
 
                     }
-                }).j();
+                }).launch();
     }
 
     @Override
@@ -181,7 +185,7 @@ public class SettingActivity extends BaseActivity<ProfilePresenter> implements E
             case 21:
                 ToastUtils.showToast("修改成功");
                 // Screens listening for "refreshPersonInfo" reload before this one closes.
-                EventBus.c().l(MessageWrap.getInstance("refreshPersonInfo"));
+                EventBus.getDefault().post(MessageWrap.getInstance("refreshPersonInfo"));
                 finish();
                 break;
         }

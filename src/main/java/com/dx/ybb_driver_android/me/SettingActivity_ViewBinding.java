@@ -26,9 +26,9 @@ public class SettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.avatarIv = Utils.c(source, R.id.iv_avatar, "field 'avatarIv'", CircleImageView.class);
-    target.nameTv = Utils.c(source, R.id.tv_name, "field 'nameTv'", TextView.class);
-    view = Utils.b(source, R.id.layout_nickname, "method 'onClick'");
+    target.avatarIv = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'avatarIv'", CircleImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'nameTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_nickname, "method 'onClick'");
     layoutNicknameView = view;
     // DebouncingOnClickListener drops a tap that arrives before the previous one has been handled.
     // This keeps the picker dialog or the nickname screen from opening twice.
@@ -38,7 +38,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.b(source, R.id.layout_avatar, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_avatar, "method 'onClick'");
     layoutAvatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -46,13 +46,13 @@ import java.util.TimerTask;
  * WeChat payment, then polls membership status until it turns active.
  */
 public class VipActivity extends BaseActivity<ProfilePresenter> implements EntityView {
-    @BindView
+    @BindView(R.id.titlebar)
     TitleBar titleBar;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.cb_tip)
     CheckBox tipCb;
-    @BindView
+    @BindView(R.id.tv_tip)
     TextView tipTv;
     VipAdapter adapter;
     SystemContent systemContent;
@@ -103,7 +103,7 @@ public class VipActivity extends BaseActivity<ProfilePresenter> implements Entit
         presenter.loadSystemContentPrice("vipOpenPrice");
     }
 
-    @OnClick
+    @OnClick({R.id.tv_buy})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_buy: {

@@ -24,7 +24,7 @@ import com.dx.ybb_driver_android.presenter.ProfilePresenter;
 import com.dx.ybb_driver_android.utils.AppUtils;
 import com.dx.ybb_driver_android.utils.PreferenceUtils;
 import com.dx.ybb_driver_android.http.RetrofitClient;
-import com.hb.dialog.myDialog.b_2;
+import com.hb.dialog.myDialog.MyAlertDialog;
 
 import java.util.Stack;
 
@@ -74,22 +74,22 @@ public class WholeSettingActivity extends BaseActivity<ProfilePresenter> impleme
             // Cancellation is requested only from the dialog's confirm button. The cancel button
             // does nothing.
             case R.id.layout_zx:
-                new b_2(getContext()).b()
-                        .g("提示")
-                        .d("账号注销之后您的订单、余额等信息将会失效，请谨慎操作。是否确定注销账号？")
-                        .f("确定", new View.OnClickListener() {
+                new MyAlertDialog(getContext()).builder()
+                        .setTitle("提示")
+                        .setMsg("账号注销之后您的订单、余额等信息将会失效，请谨慎操作。是否确定注销账号？")
+                        .setPositiveButton("确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 presenter.cancelAccount();
                             }
                         })
-                        .e("取消", new View.OnClickListener() {
+                        .setNegativeButton("取消", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
 
                             }
                         })
-                        .h();
+                        .show();
                 break;
             case R.id.tv_loginout:
                 logout();

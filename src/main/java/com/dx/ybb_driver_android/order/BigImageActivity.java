@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import c.b.a.g_2;
+import com.bumptech.glide.Glide;
 
 import com.bm.library.PhotoView;
 import com.dx.ybb_driver_android.R;
@@ -22,8 +22,8 @@ public class BigImageActivity extends BaseActivity{
     public void initView() {
         // The extra is expected to be a path relative to ApiConfig.imageBaseUrl.
         String url = getIntent().getStringExtra("imageUrl");
-        g_2.u(getContext()).t(ApiConfig.imageBaseUrl + url).k(photoView);
-        photoView.b0();
+        Glide.with(getContext()).load(ApiConfig.imageBaseUrl + url).into(photoView);
+        photoView.enable();
         // Tapping the image closes the screen.
         photoView.setOnClickListener(new View.OnClickListener() {
             @Override

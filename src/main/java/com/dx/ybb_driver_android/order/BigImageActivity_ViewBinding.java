@@ -3,7 +3,7 @@ package com.dx.ybb_driver_android.order;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.bm.library.PhotoView;
 import com.dx.ybb_driver_android.R;
@@ -14,7 +14,7 @@ public class BigImageActivity_ViewBinding implements Unbinder {
 
     public BigImageActivity_ViewBinding(BigImageActivity target, View source) {
         this.target = target;
-        target.photoView = c_2.c(source, R.id.img, "field 'photoView'", PhotoView.class);
+        target.photoView = Utils.findRequiredViewAsType(source, R.id.img, "field 'photoView'", PhotoView.class);
     }
 
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.dx.ybb_driver_android.R;
 import com.dx.ybb_driver_android.widget.PagerSlidingTabStrip;
@@ -16,8 +16,8 @@ public class OrderFragment_ViewBinding implements Unbinder {
 
     public OrderFragment_ViewBinding(OrderFragment target, View source) {
         this.target = target;
-        target.pager = c_2.c(source, R.id.pager, "field 'pager'", ViewPager.class);
-        target.tabs = c_2.c(source, R.id.tabs, "field 'tabs'", PagerSlidingTabStrip.class);
+        target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
+        target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", PagerSlidingTabStrip.class);
     }
 
 

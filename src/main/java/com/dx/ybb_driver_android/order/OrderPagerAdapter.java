@@ -4,11 +4,11 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-public class OrderPagerAdapter extends m {
+public class OrderPagerAdapter extends FragmentPagerAdapter {
 
     private ArrayList<String> titles;
 

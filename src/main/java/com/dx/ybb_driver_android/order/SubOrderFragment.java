@@ -26,8 +26,14 @@ import com.dx.ybb_driver_android.index.FinishOrder;
 import com.dx.ybb_driver_android.index.UnPaiedOrder;
 import com.dx.ybb_driver_android.index.UserConfirmActivity;
 import com.dx.ybb_driver_android.index.UserUnPaiedOrder;
-import com.hb.dialog.myDialog.b_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.hb.dialog.myDialog.MyAlertDialog;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,9 +86,9 @@ public class SubOrderFragment extends BaseFragment<OrderPresenter> implements En
             EventBus.getDefault().register(SubOrderFragment.this);
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        smartRefreshLayout.E(new com.scwang.smartrefresh.layout.i.d_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(com.scwang.smartrefresh.layout.c.i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 1 and empties orders first, because case 32 in
                 // response appends rather than replaces.
                 pageNumber = 1;
@@ -90,9 +96,9 @@ public class SubOrderFragment extends BaseFragment<OrderPresenter> implements En
                 presenter.loadOrderRecords(type, pageNumber+"",smartRefreshLayout );
             }
         });
-        smartRefreshLayout.D(new com.scwang.smartrefresh.layout.i.b_2() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void f(com.scwang.smartrefresh.layout.c.i_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more asks for the next page, and its rows are appended after the existing
                 // ones.
                 pageNumber++;
@@ -104,10 +110,10 @@ public class SubOrderFragment extends BaseFragment<OrderPresenter> implements En
         // list area.
         View emptyView = getLayoutInflater().inflate(R.layout.layout_empty_order,null);
         emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        adapter.E(emptyView);
-        adapter.K(new c.c.a.a.a.c.d_2() {
+        adapter.setEmptyView(emptyView);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(c.c.a.a.a.a_2<?,?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?,?> adapter, View view, int position) {
                 // Statuses 2 and 4 open the same map screen with cate 0 and 1. Statuses 3, 10 and
                 // 11 open UserConfirmActivity, with cate 0 for 3 and 1 for the others. Any status
                 // not listed does nothing.
@@ -191,10 +197,10 @@ public class SubOrderFragment extends BaseFragment<OrderPresenter> implements En
                 }
             }
         });
-        adapter.c(R.id.tv_action, R.id.layout_customer);
-        adapter.H(new c.c.a.a.a.c.b_2() {
+        adapter.addChildClickViewIds(R.id.tv_action, R.id.layout_customer);
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(c.c.a.a.a.a_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // A tap on the customer area fetches the service phone, which arrives as result
                 // 49. Any other child view is treated as the action button.
                 if(view.getId() == R.id.layout_customer){
@@ -236,34 +242,34 @@ public class SubOrderFragment extends BaseFragment<OrderPresenter> implements En
      * Confirming calls cancelOrder with the order id. The listener on the second button is empty.
      */
     private void showDeleteDialog(String orderId){
-        new b_2(getContext()).b().g("提示").d("是否确定删除此订单？").f("确定", new View.OnClickListener() {
+        new MyAlertDialog(getContext()).builder().setTitle("提示").setMsg("是否确定删除此订单？").setPositiveButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter.cancelOrder(orderId);
             }
-        }).e("取消", new View.OnClickListener() {
+        }).setNegativeButton("取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
             }
-        }).h();
+        }).show();
     }
 
     /**
      * Confirming moves the order to status 8, and rows with status 8 then show the delete action.
      */
     private void showConfirmDialog(String orderId){
-        new b_2(getContext()).b().g("提示").d("请确定已经收到款项，是否完成？").f("确定", new View.OnClickListener() {
+        new MyAlertDialog(getContext()).builder().setTitle("提示").setMsg("请确定已经收到款项，是否完成？").setPositiveButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                presenter.updateOrderStatus(orderId,"8");
             }
-        }).e("取消", new View.OnClickListener() {
+        }).setNegativeButton("取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
             }
-        }).h();
+        }).show();
     }
 
     @Override
@@ -311,7 +317,7 @@ public class SubOrderFragment extends BaseFragment<OrderPresenter> implements En
                     // The flag is true only while more pages remain. With getPages() = 3 it is
                     // true on pages 1 and 2 and false on page 3. An empty result with getPages() =
                     // 0 gives false.
-                    smartRefreshLayout.B((((OrderRecord)o).getPages()) != pageNumber && ((OrderRecord)o).getPages()!= 0);
+                    smartRefreshLayout.setEnableLoadMore((((OrderRecord)o).getPages()) != pageNumber && ((OrderRecord)o).getPages()!= 0);
                     // This appends to the list. Callers that start over clear orders and reset
                     // pageNumber before sending the request.
                     orders.addAll(((OrderRecord)o).getList());
@@ -350,7 +356,7 @@ public class SubOrderFragment extends BaseFragment<OrderPresenter> implements En
     /**
      * Binds one order row. The action label set here is what the child-click handler acts on.
      */
-    class OrderAdapter extends c.c.a.a.a.a_2<OrderRecord.Order, BaseViewHolder> {
+    class OrderAdapter extends BaseQuickAdapter<OrderRecord.Order, BaseViewHolder> {
 
 
         public OrderAdapter(List<OrderRecord.Order> orderBeans) {
@@ -358,7 +364,7 @@ public class SubOrderFragment extends BaseFragment<OrderPresenter> implements En
         }
 
         @Override
-        protected void f(BaseViewHolder helper, OrderRecord.Order item) {
+        protected void convert(BaseViewHolder helper, OrderRecord.Order item) {
             helper.setText(R.id.tv_start_info,item.getDeparturePlace());
             helper.setText(R.id.tv_start,item.getDeparturePlaceName());
             helper.setText(R.id.tv_end_info,item.getDestination());

@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.dx.ybb_driver_android.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class SubOrderFragment_ViewBinding implements Unbinder {
     private SubOrderFragment target;
@@ -16,8 +16,8 @@ public class SubOrderFragment_ViewBinding implements Unbinder {
 
     public SubOrderFragment_ViewBinding(SubOrderFragment target, View source) {
         this.target = target;
-        target.recyclerView = c_2.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.smartRefreshLayout = c_2.c(source, R.id.smartRefresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     }
 
 

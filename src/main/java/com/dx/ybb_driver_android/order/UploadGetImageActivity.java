@@ -23,7 +23,7 @@ import com.dx.ybb_driver_android.utils.ToastUtils;
 import com.dx.ybb_driver_android.index.UserConfirmActivity;
 import com.dx.ybb_driver_android.me.ImageGridAdapter;
 import com.dx.ybb_driver_android.widget.LoadingDialog;
-import com.hb.dialog.myDialog.a_2;
+import com.hb.dialog.myDialog.ActionSheetDialog;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -31,13 +31,13 @@ import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
-import f.c0;
-import f.w;
-import f.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
-import j.a.a.b_2;
-import j.a.a.e_2;
-import j.a.a.f_2;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -135,24 +135,24 @@ public class UploadGetImageActivity extends BaseActivity<OrderPresenter> impleme
                     startActivityForResult(intent, 101);
                 } else {
                     pickMode = 1;
-                    new a_2(getContext()).c().e("请选择").b("相册", null, new a_2.c_2() {
+                    new ActionSheetDialog(getContext()).builder().setTitle("请选择").addSheetItem("相册", null, new ActionSheetDialog.OnSheetItemClickListener() {
                         @Override
-                        public void a(int which) {
+                        public void onClick(int which) {
                             // Passes the remaining room, e.g. maxCount 9 with 3 images shown
                             // passes 6.
-                            ImagePicker.getInstance().G(maxCount - imageItems.size());
+                            ImagePicker.getInstance().setSelectLimit(maxCount - imageItems.size());
                             Intent intent = new Intent(getContext(), ImageGridActivity.class);
                             startActivityForResult(intent, 100);
                         }
-                    }).b("拍照", null, new a_2.c_2() {
+                    }).addSheetItem("拍照", null, new ActionSheetDialog.OnSheetItemClickListener() {
                         @Override
-                        public void a(int which) {
-                            ImagePicker.getInstance().G(maxCount - imageItems.size());
+                        public void onClick(int which) {
+                            ImagePicker.getInstance().setSelectLimit(maxCount - imageItems.size());
                             Intent intent = new Intent(getContext(), ImageGridActivity.class);
                             intent.putExtra("TAKE", true);
                             startActivityForResult(intent, 100);
                         }
-                    }).f();
+                    }).show();
                 }
             }
         });
@@ -183,7 +183,7 @@ public class UploadGetImageActivity extends BaseActivity<OrderPresenter> impleme
                     ImageItem item = selectedImages.get(0);
                     compressCoverImage(item);
                     // Shows the original file at once, before compression has produced coverFile.
-                    ImagePicker.getInstance().k().h(this, item.c, titleIv, 0, 0);
+                    ImagePicker.getInstance().getImageLoader().displayImage(this, item.path, titleIv, 0, 0);
                     deleteIv.setVisibility(View.GONE);
                     cjhTv.setVisibility(View.GONE);
                 } else {
@@ -202,11 +202,11 @@ public class UploadGetImageActivity extends BaseActivity<OrderPresenter> impleme
     }
 
     private void compressCoverImage(ImageItem item) {
-        final File tempFile = new File(item.c);
-        e_2.j(this)
-                .k(tempFile)//传人要压缩的图片
-                .i(100)
-                .h(new b_2() {//设置压缩过程中对文件进行过滤，比如设置不压缩的文件类型，只有当前类型才能进行压缩
+        final File tempFile = new File(item.path);
+        Luban.with(this)
+                .load(tempFile)//传人要压缩的图片
+                .ignoreBy(100)
+                .filter(new CompressionPredicate() {//设置压缩过程中对文件进行过滤，比如设置不压缩的文件类型，只有当前类型才能进行压缩
                     @Override
                     public boolean apply(String s) {
                         // Empty paths and paths ending in ".gif" in any case, e.g. "A.GIF", return
@@ -214,9 +214,9 @@ public class UploadGetImageActivity extends BaseActivity<OrderPresenter> impleme
                         return !TextUtils.isEmpty(s) && !s.toLowerCase().endsWith(".gif");
                     }
                 })
-                .l(new f_2() {//接收回调压缩状态
+                .setCompressListener(new OnCompressListener() {//接收回调压缩状态
                     @Override
-                    public void a() {
+                    public void onStart() {
                         // 压缩开始前调用，可以在方法内启动 loading UI
                         if (loadingDialog == null) {
                             loadingDialog = new LoadingDialog(getContext(), "正在处理中...", false);
@@ -225,7 +225,7 @@ public class UploadGetImageActivity extends BaseActivity<OrderPresenter> impleme
                     }
 
                     @Override
-                    public void b(File file) {
+                    public void onSuccess(File file) {
                         // 压缩成功后调用，返回压缩后的图片文件
                         coverFile = file;
                         if (loadingDialog != null) {
@@ -243,26 +243,26 @@ public class UploadGetImageActivity extends BaseActivity<OrderPresenter> impleme
                             loadingDialog = null;
                         }
                     }
-                }).j();
+                }).launch();
     }
 
     /**
      * 图片压缩
      */
     private void compressAndAddImage(ImageItem item) {
-        final File tempFile = new File(item.c);
-        e_2.j(this)
-                .k(tempFile)//传人要压缩的图片
-                .i(100)
-                .h(new b_2() {//设置压缩过程中对文件进行过滤，比如设置不压缩的文件类型，只有当前类型才能进行压缩
+        final File tempFile = new File(item.path);
+        Luban.with(this)
+                .load(tempFile)//传人要压缩的图片
+                .ignoreBy(100)
+                .filter(new CompressionPredicate() {//设置压缩过程中对文件进行过滤，比如设置不压缩的文件类型，只有当前类型才能进行压缩
                     @Override
                     public boolean apply(String s) {
                         return !TextUtils.isEmpty(s) && !s.toLowerCase().endsWith(".gif");
                     }
                 })
-                .l(new f_2() {//接收回调压缩状态
+                .setCompressListener(new OnCompressListener() {//接收回调压缩状态
                     @Override
-                    public void a() {
+                    public void onStart() {
                         // 压缩开始前调用，可以在方法内启动 loading UI
                         if (loadingDialog == null) {
                             loadingDialog = new LoadingDialog(getContext(), "正在处理中...", false);
@@ -271,7 +271,7 @@ public class UploadGetImageActivity extends BaseActivity<OrderPresenter> impleme
                     }
 
                     @Override
-                    public void b(File file) {
+                    public void onSuccess(File file) {
                         // 压缩成功后调用，返回压缩后的图片文件
                         imageFiles.add(file);
                         // Dismisses only when every grid item has a file, e.g. after the third
@@ -293,7 +293,7 @@ public class UploadGetImageActivity extends BaseActivity<OrderPresenter> impleme
                             loadingDialog = null;
                         }
                     }
-                }).j();
+                }).launch();
     }
 
     /**
@@ -313,22 +313,22 @@ public class UploadGetImageActivity extends BaseActivity<OrderPresenter> impleme
                 break;
             case R.id.iv_title:
                 pickMode = 0;
-                new a_2(getContext()).c().e("请选择").b("相册", null, new a_2.c_2() {
+                new ActionSheetDialog(getContext()).builder().setTitle("请选择").addSheetItem("相册", null, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
-                    public void a(int which) {
-                        ImagePicker.getInstance().G(1);
+                    public void onClick(int which) {
+                        ImagePicker.getInstance().setSelectLimit(1);
                         Intent intent = new Intent(getContext(), ImageGridActivity.class);
                         startActivityForResult(intent, 100);
                     }
-                }).b("拍照", null, new a_2.c_2() {
+                }).addSheetItem("拍照", null, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
-                    public void a(int which) {
-                        ImagePicker.getInstance().G(1);
+                    public void onClick(int which) {
+                        ImagePicker.getInstance().setSelectLimit(1);
                         Intent intent = new Intent(getContext(), ImageGridActivity.class);
                         intent.putExtra("TAKE", true);
                         startActivityForResult(intent, 100);
                     }
-                }).f();
+                }).show();
                 break;
             case R.id.tv_save://保存
                 String msg = "";
@@ -342,15 +342,15 @@ public class UploadGetImageActivity extends BaseActivity<OrderPresenter> impleme
                     // Runs size + 1 times: i == 0 sends the cover, and i >= 1 sends imageFiles[i -
                     // 1]. For example, 3 photos give 4 separate requests.
                     for (int i = 0; i < imageFiles.size() + 1; i++) {
-                        x.a_2 builder = new x.a_2()
-                                .f(x.e)
-                                .a("output", "json2");
+                        MultipartBody.Builder builder = new MultipartBody.Builder()
+                                .setType(MultipartBody.FORM)
+                                .addFormDataPart("output", "json2");
                         if (i == 0) { //第一张为车架号
-                            builder.b("file", coverFile.getName(), c0.create(w.c("image/*"), coverFile));
+                            builder.addFormDataPart("file", coverFile.getName(), RequestBody.create(MediaType.parse("image/*"), coverFile));
                         } else {
-                            builder.b("file", imageFiles.get(i - 1).getName(), c0.create(w.c("image/*"), imageFiles.get(i - 1)));
+                            builder.addFormDataPart("file", imageFiles.get(i - 1).getName(), RequestBody.create(MediaType.parse("image/*"), imageFiles.get(i - 1)));
                         }
-                        x requestBody = builder.e();
+                        MultipartBody requestBody = builder.build();
                         presenter.uploadFile(requestBody);
                     }
                     // Skips the toast below, which is reached only when a check fails.
@@ -394,7 +394,7 @@ public class UploadGetImageActivity extends BaseActivity<OrderPresenter> impleme
             case 281:  //装货拍照上传成功后
                 //更新订单列表
 
-                EventBus.c().l(MessageWrap.getInstance("refreshOrderList"));
+                EventBus.getDefault().post(MessageWrap.getInstance("refreshOrderList"));
                 Intent intent = new Intent(getContext(), UserConfirmActivity.class);
                 intent.putExtra("cate", "0");
                 intent.putExtra("orderId", orderId);

@@ -30,26 +30,26 @@ public class UploadGetImageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.titleTv = Utils.c(source, R.id.tv_tip, "field 'titleTv'", TextView.class);
-    target.tipNumTv = Utils.c(source, R.id.tv_tip_num, "field 'tipNumTv'", TextView.class);
-    target.cjhTv = Utils.c(source, R.id.tv_cjh, "field 'cjhTv'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'titleTv'", TextView.class);
+    target.tipNumTv = Utils.findRequiredViewAsType(source, R.id.tv_tip_num, "field 'tipNumTv'", TextView.class);
+    target.cjhTv = Utils.findRequiredViewAsType(source, R.id.tv_cjh, "field 'cjhTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_delete, "field 'deleteIv' and method 'onClick'");
-    target.deleteIv = Utils.a(view, R.id.iv_delete, "field 'deleteIv'", ImageView.class);
+    target.deleteIv = Utils.castView(view, R.id.iv_delete, "field 'deleteIv'", ImageView.class);
     deleteIvView = view;
     // All three clickable views call the same onClick, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_title, "field 'titleIv' and method 'onClick'");
-    target.titleIv = Utils.a(view, R.id.iv_title, "field 'titleIv'", ImageView.class);
+    target.titleIv = Utils.castView(view, R.id.iv_title, "field 'titleIv'", ImageView.class);
     titleIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
@@ -58,7 +58,7 @@ public class UploadGetImageActivity_ViewBinding implements Unbinder {
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

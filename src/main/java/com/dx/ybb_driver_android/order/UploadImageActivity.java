@@ -22,7 +22,7 @@ import com.dx.ybb_driver_android.utils.ToastUtils;
 import com.dx.ybb_driver_android.index.UserConfirmActivity;
 import com.dx.ybb_driver_android.me.ImageGridAdapter;
 import com.dx.ybb_driver_android.widget.LoadingDialog;
-import com.hb.dialog.myDialog.a_2;
+import com.hb.dialog.myDialog.ActionSheetDialog;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -30,13 +30,13 @@ import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
-import f.c0;
-import f.w;
-import f.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
-import j.a.a.b_2;
-import j.a.a.e_2;
-import j.a.a.f_2;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -112,23 +112,23 @@ public class UploadImageActivity extends BaseActivity<OrderPresenter> implements
                     intent.putExtra("extra_from_items", true);
                     startActivityForResult(intent, 101);
                 } else {
-                    new a_2(getContext()).c().e("请选择").b("相册", null, new a_2.c_2() {
+                    new ActionSheetDialog(getContext()).builder().setTitle("请选择").addSheetItem("相册", null, new ActionSheetDialog.OnSheetItemClickListener() {
                         @Override
-                        public void a(int which) {
+                        public void onClick(int which) {
                             // Remaining room, e.g. maxCount 6 with 2 images shown passes 4.
-                            ImagePicker.getInstance().G(maxCount - imageItems.size());
+                            ImagePicker.getInstance().setSelectLimit(maxCount - imageItems.size());
                             Intent intent = new Intent(getContext(), ImageGridActivity.class);
                             startActivityForResult(intent, 100);
                         }
-                    }).b("拍照", null, new a_2.c_2() {
+                    }).addSheetItem("拍照", null, new ActionSheetDialog.OnSheetItemClickListener() {
                         @Override
-                        public void a(int which) {
-                            ImagePicker.getInstance().G(maxCount - imageItems.size());
+                        public void onClick(int which) {
+                            ImagePicker.getInstance().setSelectLimit(maxCount - imageItems.size());
                             Intent intent = new Intent(getContext(), ImageGridActivity.class);
                             intent.putExtra("TAKE", true);
                             startActivityForResult(intent, 100);
                         }
-                    }).f();
+                    }).show();
                 }
             }
         });
@@ -170,19 +170,19 @@ public class UploadImageActivity extends BaseActivity<OrderPresenter> implements
      * 图片压缩
      */
     private void compressAndAddImage(ImageItem item) {
-        final File tempFile = new File(item.c);
-        e_2.j(this)
-                .k(tempFile)//传人要压缩的图片
-                .i(100)
-                .h(new b_2() {//设置压缩过程中对文件进行过滤，比如设置不压缩的文件类型，只有当前类型才能进行压缩
+        final File tempFile = new File(item.path);
+        Luban.with(this)
+                .load(tempFile)//传人要压缩的图片
+                .ignoreBy(100)
+                .filter(new CompressionPredicate() {//设置压缩过程中对文件进行过滤，比如设置不压缩的文件类型，只有当前类型才能进行压缩
                     @Override
                     public boolean apply(String s) {
                         return !TextUtils.isEmpty(s) && !s.toLowerCase().endsWith(".gif");
                     }
                 })
-                .l(new f_2() {//接收回调压缩状态
+                .setCompressListener(new OnCompressListener() {//接收回调压缩状态
                     @Override
-                    public void a() {
+                    public void onStart() {
                         // 压缩开始前调用，可以在方法内启动 loading UI
                         if (loadingDialog==null) {
                             loadingDialog = new LoadingDialog(getContext(), "正在处理中...", false);
@@ -191,7 +191,7 @@ public class UploadImageActivity extends BaseActivity<OrderPresenter> implements
                     }
 
                     @Override
-                    public void b(File file) {
+                    public void onSuccess(File file) {
                         // 压缩成功后调用，返回压缩后的图片文件
                         imageFiles.add(file);
                         // Dismisses once every grid item has its compressed file.
@@ -213,7 +213,7 @@ public class UploadImageActivity extends BaseActivity<OrderPresenter> implements
                             loadingDialog=null;
                         }
                     }
-                }).j();
+                }).launch();
     }
 
     LoadingDialog loadingDialog;
@@ -230,11 +230,11 @@ public class UploadImageActivity extends BaseActivity<OrderPresenter> implements
                 }
                 //批量上传
                 for (int i = 0; i < imageFiles.size(); i++) {
-                    x.a_2 builder = new x.a_2()
-                            .f(x.e)
-                            .a("output", "json2");
-                    builder.b("file", imageFiles.get(i).getName(), c0.create(w.c("image/*"), imageFiles.get(i)));
-                    x requestBody = builder.e();
+                    MultipartBody.Builder builder = new MultipartBody.Builder()
+                            .setType(MultipartBody.FORM)
+                            .addFormDataPart("output", "json2");
+                    builder.addFormDataPart("file", imageFiles.get(i).getName(), RequestBody.create(MediaType.parse("image/*"), imageFiles.get(i)));
+                    MultipartBody requestBody = builder.build();
                     presenter.uploadFile(requestBody);
                 }
                 break;
@@ -280,7 +280,7 @@ public class UploadImageActivity extends BaseActivity<OrderPresenter> implements
             case 281:  //拍照上传成功后
                 //更新订单列表
 
-                EventBus.c().l(MessageWrap.getInstance("refreshOrderList"));
+                EventBus.getDefault().post(MessageWrap.getInstance("refreshOrderList"));
                 Intent intent = new Intent(getContext(), UserConfirmActivity.class);
                 // cate follows uploadType: "0" for loading, "1" otherwise.
                 if (uploadType.equals("0")) {

@@ -23,9 +23,9 @@ public class UploadImageActivity_ViewBinding implements Unbinder {
 
     public UploadImageActivity_ViewBinding(UploadImageActivity target, View source) {
         this.target = target;
-        target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.titleTv = Utils.c(source, R.id.tv_tip, "field 'titleTv'", TextView.class);
-        target.tipNumTv = Utils.c(source, R.id.tv_tip_num, "field 'tipNumTv'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'titleTv'", TextView.class);
+        target.tipNumTv = Utils.findRequiredViewAsType(source, R.id.tv_tip_num, "field 'tipNumTv'", TextView.class);
         // Save taps go through a debouncing listener, so repeat taps in quick succession do not
         // all reach target.onClick.
         saveView = Utils.findRequiredView(source, R.id.tv_save, "method 'onClick'");

@@ -26,9 +26,9 @@ public class LoginPresenter extends BasePresenter<EntityView> {
         HashMap<String, String> authHeader = new HashMap<>();
         authHeader.put("authType", "1");
         String bodyStr = new JSONObject(params).toJSONString();
-        apiStores.authenticate(authHeader, RequestBody.create(MediaType.parse("application/json"), bodyStr))
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<UserBean>(view.getContext()) {
+        apiStores.login(authHeader, RequestBody.create(MediaType.parse("application/json"), bodyStr))
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<UserBean>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -48,9 +48,9 @@ public class LoginPresenter extends BasePresenter<EntityView> {
             return;
         }
         String str = new JSONObject(params).toJSONString();
-        apiStores.submitInfo(AppUtils.getRequestHeaders(), RequestBody.create(MediaType.parse("application/json"), str))
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<NullBean>(view.getContext()) {
+        apiStores.register(AppUtils.getRequestHeaders(), RequestBody.create(MediaType.parse("application/json"), str))
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<NullBean>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -69,9 +69,9 @@ public class LoginPresenter extends BasePresenter<EntityView> {
             return;
         }
         String str = new JSONObject(params).toJSONString();
-        apiStores.submitCertification(AppUtils.getRequestHeaders(), RequestBody.create(MediaType.parse("application/json"), str))
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<NullBean>(view.getContext()) {
+        apiStores.forgotPassword(AppUtils.getRequestHeaders(), RequestBody.create(MediaType.parse("application/json"), str))
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<NullBean>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -99,9 +99,9 @@ public class LoginPresenter extends BasePresenter<EntityView> {
         map.put("sign", AppUtils.md5(AppUtils.md5(timestamp + "") + phone));
 
         String str = new JSONObject(map).toJSONString();
-        apiStores.sendVerifyCode(AppUtils.getRequestHeaders(), RequestBody.create(MediaType.parse("application/json"), str))
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<NullBean>(view.getContext()) {
+        apiStores.sendSms(AppUtils.getRequestHeaders(), RequestBody.create(MediaType.parse("application/json"), str))
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<NullBean>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);

@@ -17,7 +17,7 @@ import com.dx.ybb_driver_android.utils.AppUtils;
 import com.dx.ybb_driver_android.utils.PreferenceUtils;
 import com.dx.ybb_driver_android.utils.RequestThrottle;
 import com.dx.ybb_driver_android.utils.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -38,9 +38,9 @@ public class MainPresenter extends BasePresenter<EntityView> {
         map.put("status", status);
         String str = new JSONObject(map).toJSONString();
 
-        apiStores.updateOrderStatus(AppUtils.getRequestHeaders(), RequestBody.create(MediaType.parse("application/json"), str))
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<NullBean>(view.getContext()) {
+        apiStores.changeOrder(AppUtils.getRequestHeaders(), RequestBody.create(MediaType.parse("application/json"), str))
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<NullBean>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -59,9 +59,9 @@ public class MainPresenter extends BasePresenter<EntityView> {
             return;
         }
 
-        apiStores.getRegions(AppUtils.getRequestHeaders(), type)
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<List<Region>>(view.getContext()) {
+        apiStores.getCities(AppUtils.getRequestHeaders(), type)
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<List<Region>>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -80,9 +80,9 @@ public class MainPresenter extends BasePresenter<EntityView> {
             return;
         }
 
-        apiStores.getCustomerPhone(AppUtils.getRequestHeaders(), orderId)
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<CustomerPhone>(view.getContext()) {
+        apiStores.getServiceTrack(AppUtils.getRequestHeaders(), orderId)
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<CustomerPhone>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -105,9 +105,9 @@ public class MainPresenter extends BasePresenter<EntityView> {
             return;
         }
 
-        apiStores.submitEvaluation(AppUtils.getRequestHeaders(), OrderId, content)
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<NullBean>(view.getContext()) {
+        apiStores.addDriverLocation(AppUtils.getRequestHeaders(), OrderId, content)
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<NullBean>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -125,9 +125,9 @@ public class MainPresenter extends BasePresenter<EntityView> {
             return;
         }
 
-        apiStores.getIndexPic(AppUtils.getRequestHeaders())
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<IndexPic>(view.getContext()) {
+        apiStores.getIndexPics(AppUtils.getRequestHeaders())
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<IndexPic>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -171,9 +171,9 @@ public class MainPresenter extends BasePresenter<EntityView> {
         String str = new JSONObject(map).toJSONString();
 
 
-        apiStores.getUnGetOrders(AppUtils.getRequestHeaders(), RequestBody.create(MediaType.parse("application/json"), str))
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<List<UnGetOrder>>(view.getContext(), refreshLayout) {
+        apiStores.grabOrder(AppUtils.getRequestHeaders(), RequestBody.create(MediaType.parse("application/json"), str))
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<List<UnGetOrder>>(view.getContext(), refreshLayout) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -191,9 +191,9 @@ public class MainPresenter extends BasePresenter<EntityView> {
             return;
         }
 
-        apiStores.getAllRegions(AppUtils.getRequestHeaders())
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<List<Region>>(view.getContext()) {
+        apiStores.getProvinces(AppUtils.getRequestHeaders())
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<List<Region>>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -211,9 +211,9 @@ public class MainPresenter extends BasePresenter<EntityView> {
             return;
         }
 
-        apiStores.getUpdateInfo(AppUtils.getRequestHeaders(), "0", version)
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<UpdateInfo>(view.getContext()) {
+        apiStores.getNewVersion(AppUtils.getRequestHeaders(), "0", version)
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<UpdateInfo>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);

@@ -16,10 +16,10 @@ import com.dx.ybb_driver_android.http.ResponseTransformer;
 import com.dx.ybb_driver_android.utils.AppUtils;
 import com.dx.ybb_driver_android.utils.RequestThrottle;
 import com.dx.ybb_driver_android.utils.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f.c0;
-import f.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -51,12 +51,12 @@ public class OrderPresenter extends BasePresenter<EntityView> {
         params.put("status", status);
         
         String json = new JSONObject(params).toJSONString();
-        c0 requestBody = c0.create(w.c("application/json"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
         // view.getContext() is read when the call is made, so the view must be non-null at this
         // point.
-        apiStores.updateOrderStatus(headers, requestBody)
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<NullBean>(view.getContext()) {
+        apiStores.changeOrder(headers, requestBody)
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<NullBean>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         // ToastUtils takes its Context from ContextHolder, which must be set
@@ -86,10 +86,10 @@ public class OrderPresenter extends BasePresenter<EntityView> {
         params.put("photoList", photoList);
 
         String json = new JSONObject(params).toJSONString();
-        c0 requestBody = c0.create(w.c("application/json"), json);
-        apiStores.uploadOrderPhotos(headers, requestBody)
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<NullBean>(view.getContext()) {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
+        apiStores.updateOrder(headers, requestBody)
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<NullBean>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -112,9 +112,9 @@ public class OrderPresenter extends BasePresenter<EntityView> {
         // The order id is passed straight to the API call instead of in a JSON body. getImageNum
         // does the same.
         HashMap<String, String> headers = AppUtils.getRequestHeaders();
-        apiStores.getCustomerPhone(headers, orderId)
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<CustomerPhone>(view.getContext()) {
+        apiStores.getServiceTrack(headers, orderId)
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<CustomerPhone>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -139,10 +139,10 @@ public class OrderPresenter extends BasePresenter<EntityView> {
         params.put("id", orderId);
 
         String json = new JSONObject(params).toJSONString();
-        c0 requestBody = c0.create(w.c("application/json"), json);
-        apiStores.cancelOrder(headers, requestBody)
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<NullBean>(view.getContext()) {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
+        apiStores.deleteOrder(headers, requestBody)
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<NullBean>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -167,10 +167,10 @@ public class OrderPresenter extends BasePresenter<EntityView> {
         params.put("id", orderId);
 
         String json = new JSONObject(params).toJSONString();
-        c0 requestBody = c0.create(w.c("application/json"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
         apiStores.getOrderDetail(headers, requestBody)
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<OrderDetail>(view.getContext()) {
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<OrderDetail>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -196,10 +196,10 @@ public class OrderPresenter extends BasePresenter<EntityView> {
         params.put("orderId", orderId);
 
         String json = new JSONObject(params).toJSONString();
-        c0 requestBody = c0.create(w.c("application/json"), json);
-        apiStores.getOrderEvents(headers, requestBody)
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<java.util.List<OrderEvent>>(view.getContext()) {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
+        apiStores.getOrderTree(headers, requestBody)
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<java.util.List<OrderEvent>>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -224,10 +224,10 @@ public class OrderPresenter extends BasePresenter<EntityView> {
         params.put("orderId", orderId);
 
         String json = new JSONObject(params).toJSONString();
-        c0 requestBody = c0.create(w.c("application/json"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
         apiStores.getOrderPhotos(headers, requestBody)
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<PicResponse>(view.getContext()) {
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<PicResponse>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -251,9 +251,9 @@ public class OrderPresenter extends BasePresenter<EntityView> {
         
         // Sends no JSON body; the values go as separate arguments. This is the only call here
         // whose subscriber also receives the refresh layout.
-        apiStores.getOrderRecords(headers, "10", orderId, status)
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<OrderRecord>(view.getContext(), smartRefreshLayout) {
+        apiStores.getOrderList(headers, "10", orderId, status)
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<OrderRecord>(view.getContext(), smartRefreshLayout) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -275,8 +275,8 @@ public class OrderPresenter extends BasePresenter<EntityView> {
         
         HashMap<String, String> headers = AppUtils.getRequestHeaders();
         apiStores.getImageNum(headers, orderId)
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<ImageNum>(view.getContext()) {
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<ImageNum>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -290,7 +290,7 @@ public class OrderPresenter extends BasePresenter<EntityView> {
     }
 
     // 上传文件
-    public void uploadFile(c0 requestBody) {
+    public void uploadFile(RequestBody requestBody) {
         // 检查请求频率
         if (RequestThrottle.isRequestThrottled()) {
             return;
@@ -299,8 +299,8 @@ public class OrderPresenter extends BasePresenter<EntityView> {
         // This is the only call here sent without the request headers. The caller builds the
         // entire body.
         apiStores.uploadFile(requestBody)
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<FileResponse>(view.getContext(), true) {
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<FileResponse>(view.getContext(), true) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);

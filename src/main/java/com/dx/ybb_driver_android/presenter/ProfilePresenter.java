@@ -39,8 +39,8 @@ public class ProfilePresenter extends BasePresenter<EntityView> {
         }
 
         apiStores.getMessages(AppUtils.getRequestHeaders())
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<List<MsgListBean>>(view.getContext()) {
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<List<MsgListBean>>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -59,8 +59,8 @@ public class ProfilePresenter extends BasePresenter<EntityView> {
         }
 
         apiStores.getPersonInfo(AppUtils.getRequestHeaders(), PreferenceUtils.getString(view.getContext(), "userId", ""))
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<PersonInfo>(view.getContext()) {
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<PersonInfo>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -79,8 +79,8 @@ public class ProfilePresenter extends BasePresenter<EntityView> {
         }
 
         apiStores.getProblems(AppUtils.getRequestHeaders())
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<List<Problem>>(view.getContext()) {
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<List<Problem>>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -98,9 +98,9 @@ public class ProfilePresenter extends BasePresenter<EntityView> {
             return;
         }
 
-        apiStores.getServerInfo(AppUtils.getRequestHeaders())
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<ServerBean>(view.getContext()) {
+        apiStores.getCustomerService(AppUtils.getRequestHeaders())
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<ServerBean>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -119,8 +119,8 @@ public class ProfilePresenter extends BasePresenter<EntityView> {
         }
 
         apiStores.getSystemContentPrice(AppUtils.getRequestHeaders(), code)
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<SystemContentPrice>(view.getContext()) {
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<SystemContentPrice>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -139,8 +139,8 @@ public class ProfilePresenter extends BasePresenter<EntityView> {
         }
 
         apiStores.getSystemContent(AppUtils.getRequestHeaders(), code)
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<SystemContent>(view.getContext()) {
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<SystemContent>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -158,9 +158,9 @@ public class ProfilePresenter extends BasePresenter<EntityView> {
             return;
         }
         String str = new JSONObject(params).toJSONString();
-        apiStores.submitBusinessInfo(AppUtils.getRequestHeaders(), RequestBody.create(MediaType.parse("application/json"), str))
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<NullBean>(view.getContext()) {
+        apiStores.updateUserDetail(AppUtils.getRequestHeaders(), RequestBody.create(MediaType.parse("application/json"), str))
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<NullBean>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -180,9 +180,9 @@ public class ProfilePresenter extends BasePresenter<EntityView> {
         final HashMap map = new HashMap();
         map.put("id", orderId);
         String str = new JSONObject(map).toJSONString();
-        apiStores.cancelById(AppUtils.getRequestHeaders(), RequestBody.create(MediaType.parse("application/json"), str))
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<NullBean>(view.getContext()) {
+        apiStores.markMessageRead(AppUtils.getRequestHeaders(), RequestBody.create(MediaType.parse("application/json"), str))
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<NullBean>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -204,9 +204,9 @@ public class ProfilePresenter extends BasePresenter<EntityView> {
         map.put("oldPassWord", RequestBody.create(MediaType.parse("multipart/form-data"), oldPwd));
         map.put("newPassWord", RequestBody.create(MediaType.parse("multipart/form-data"), newPwd));
 
-        apiStores.changePassword(AppUtils.getRequestHeaders(), map)
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<NullBean>(view.getContext()) {
+        apiStores.resetUser(AppUtils.getRequestHeaders(), map)
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<NullBean>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -225,8 +225,8 @@ public class ProfilePresenter extends BasePresenter<EntityView> {
         }
 
         apiStores.uploadFile(body)
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<FileResponse>(view.getContext(), true) {
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<FileResponse>(view.getContext(), true) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -244,9 +244,9 @@ public class ProfilePresenter extends BasePresenter<EntityView> {
             return;
         }
 
-        apiStores.getUserExtraInfo(AppUtils.getRequestHeaders(), PreferenceUtils.getString(view.getContext(), "userId", ""))
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<UserExtraInfo>(view.getContext()) {
+        apiStores.getBalanceInfo(AppUtils.getRequestHeaders(), PreferenceUtils.getString(view.getContext(), "userId", ""))
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<UserExtraInfo>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -267,9 +267,9 @@ public class ProfilePresenter extends BasePresenter<EntityView> {
         final HashMap map = new HashMap();
 
         String str = new JSONObject(map).toJSONString();
-        apiStores.cancelAccount(AppUtils.getRequestHeaders(), RequestBody.create(MediaType.parse("application/json"), str))
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<NullBean>(view.getContext()) {
+        apiStores.logoutUser(AppUtils.getRequestHeaders(), RequestBody.create(MediaType.parse("application/json"), str))
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<NullBean>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -290,9 +290,9 @@ public class ProfilePresenter extends BasePresenter<EntityView> {
         final HashMap map = new HashMap();
         map.put("payType", "1");
         String str = new JSONObject(map).toJSONString();
-        apiStores.requestWechatPay(AppUtils.getRequestHeaders(), RequestBody.create(MediaType.parse("application/json"), str))
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<WXResult>(view.getContext()) {
+        apiStores.openPay(AppUtils.getRequestHeaders(), RequestBody.create(MediaType.parse("application/json"), str))
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<WXResult>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -311,9 +311,9 @@ public class ProfilePresenter extends BasePresenter<EntityView> {
         }
 
         String str = new JSONObject(params).toJSONString();
-        apiStores.submitWithdraw(AppUtils.getRequestHeaders(), RequestBody.create(MediaType.parse("application/json"), str))
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<NullBean>(view.getContext()) {
+        apiStores.applyWithdrawal(AppUtils.getRequestHeaders(), RequestBody.create(MediaType.parse("application/json"), str))
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<NullBean>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -332,8 +332,8 @@ public class ProfilePresenter extends BasePresenter<EntityView> {
         }
 
         apiStores.getCashApply(AppUtils.getRequestHeaders())
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<CashApply>(view.getContext()) {
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<CashApply>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -354,9 +354,9 @@ public class ProfilePresenter extends BasePresenter<EntityView> {
         final HashMap map = new HashMap();
         map.put("type", type);
         String str = new JSONObject(map).toJSONString();
-        apiStores.updateType(AppUtils.getRequestHeaders(), RequestBody.create(MediaType.parse("application/json"), str))
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<NullBean>(view.getContext()) {
+        apiStores.addWithdrawalInfo(AppUtils.getRequestHeaders(), RequestBody.create(MediaType.parse("application/json"), str))
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<NullBean>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -375,9 +375,9 @@ public class ProfilePresenter extends BasePresenter<EntityView> {
         }
 
         String str = new JSONObject(params).toJSONString();
-        apiStores.updateUserInfo(AppUtils.getRequestHeaders(), RequestBody.create(MediaType.parse("application/json"), str))
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<NullBean>(view.getContext()) {
+        apiStores.addAuthDetail(AppUtils.getRequestHeaders(), RequestBody.create(MediaType.parse("application/json"), str))
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<NullBean>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -396,8 +396,8 @@ public class ProfilePresenter extends BasePresenter<EntityView> {
         }
 
         apiStores.getInviteCode(AppUtils.getRequestHeaders())
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<InviteCode>(view.getContext()) {
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<InviteCode>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
@@ -414,9 +414,9 @@ public class ProfilePresenter extends BasePresenter<EntityView> {
         if (RequestThrottle.isRequestThrottled()) {
             return;
         }
-        apiStores.getVipStatus(AppUtils.getRequestHeaders(), PreferenceUtils.getString(view.getContext(), "userId", ""))
-                .a(ResponseTransformer.handleResponse())
-                .l(new BaseSubscriber<IsVipBean>(view.getContext()) {
+        apiStores.getLevelDetail(AppUtils.getRequestHeaders(), PreferenceUtils.getString(view.getContext(), "userId", ""))
+                .compose(ResponseTransformer.handleResponse())
+                .subscribe(new BaseSubscriber<IsVipBean>(view.getContext()) {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);

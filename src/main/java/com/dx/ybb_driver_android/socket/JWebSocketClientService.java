@@ -27,7 +27,7 @@ import com.dx.ybb_driver_android.bean.MessageWrap;
 import com.dx.ybb_driver_android.utils.NotificationHelper;
 import com.dx.ybb_driver_android.utils.PreferenceUtils;
 
-import h.a.l.h_2;
+import org.java_websocket.handshake.ServerHandshake;
 
 import java.io.IOException;
 import java.net.URI;
@@ -57,7 +57,7 @@ public class JWebSocketClientService extends Service {
         URI uri = URI.create("wss://socket.example/wss/websocket/" + PreferenceUtils.getString(YbbApplication.getAppContext(), "userId", "") + "?token=" + PreferenceUtils.getString(YbbApplication.getAppContext(), AppConfig.tokenKey, "") + "&tags=1");
         webSocketClient = new JWebSocketClient(uri) {
             @Override
-            public void R(String message) {
+            public void onMessage(String message) {
                 Log.e("JWebSocketClientService", "收到的消息：" + message);
                 JSONObject jsonObject = JSON.parseObject(message);
                 // Messages without a "msg" key are ignored; its value is itself JSON text and is
@@ -70,22 +70,22 @@ public class JWebSocketClientService extends Service {
                     //新订单时播放语音提示
                     if (msgId == 1) {
                         playNewOrderVoice();
-                        EventBus.getDefault().l(new MessageWrap("OrderStatusChange", msg));
+                        EventBus.getDefault().post(new MessageWrap("OrderStatusChange", msg));
                     } else {
-                        EventBus.getDefault().l(new MessageWrap("OrderStatusChange", msg));
+                        EventBus.getDefault().post(new MessageWrap("OrderStatusChange", msg));
                     }
                     // Every message with "msg" triggers the list refresh and a notification,
                     // whatever its msgId.
-                    EventBus.getDefault().l(MessageWrap.getInstance("refreshOrderList"));
+                    EventBus.getDefault().post(MessageWrap.getInstance("refreshOrderList"));
                     //显示通知
                     NotificationHelper.showChatNotification(getApplicationContext(), "消息通知", getNotificationText(msgId));
                 }
             }
 
             @Override
-            public void T(h_2 handShakedata) {
+            public void onOpen(ServerHandshake handShakedata) {
                 // Calling super keeps the base class log line on open.
-                super.T(handShakedata);
+                super.onOpen(handShakedata);
                 Log.e("JWebSocketClientService", "websocket连接成功");
             }
         };
@@ -136,7 +136,7 @@ public class JWebSocketClientService extends Service {
     private void closeClient() {
         if (webSocketClient != null) {
             try {
-                webSocketClient.F();
+                webSocketClient.close();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -158,7 +158,7 @@ public class JWebSocketClientService extends Service {
                 try {
                     //重连
                     Log.e("JWebSocketClientService", "开启重连");
-                    webSocketClient.U();
+                    webSocketClient.reconnectBlocking();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -175,7 +175,7 @@ public class JWebSocketClientService extends Service {
             public void run() {
                 try {
                     //连接
-                    webSocketClient.I();
+                    webSocketClient.connectBlocking();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -201,7 +201,7 @@ public class JWebSocketClientService extends Service {
             Log.e("JWebSocketClientService", "心跳包检测websocket连接状态");
             // When L() is true the existing client is passed to reconnect; no new client is built.
             if (webSocketClient != null) {
-                if (webSocketClient.L()) {
+                if (webSocketClient.isClosed()) {
                     reconnect();
                 }
             } else {

@@ -4,22 +4,25 @@ import android.app.Activity;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.lzy.imagepicker.loader.ImageLoader;
+
 import java.io.File;
 
 /**
  * Both overrides load the image from the local file path the same way. The width and height
  * arguments are not used.
  */
-public class ImagePickerLoader implements com.lzy.imagepicker.l.a_2 {
+public class ImagePickerLoader implements ImageLoader {
 
     @Override
-    public void h(Activity activity, String path, ImageView imageView, int width, int height) {
-        c.b.a.g_2.t(activity).s(Uri.fromFile(new File(path))).v().k(imageView);
+    public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
+        Glide.with(activity).load(Uri.fromFile(new File(path))).optionalCenterCrop().into(imageView);
     }
 
 
     @Override
-    public void i(Activity activity, String path, ImageView imageView, int width, int height) {
-        c.b.a.g_2.t(activity).s(Uri.fromFile(new File(path))).v().k(imageView);
+    public void displayImagePreview(Activity activity, String path, ImageView imageView, int width, int height) {
+        Glide.with(activity).load(Uri.fromFile(new File(path))).optionalCenterCrop().into(imageView);
     }
 }

@@ -1,5 +1,6 @@
 package com.dx.ybb_driver_android.utils;
 
+import androidx.core.app.NotificationCompat;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -24,7 +25,7 @@ public class NotificationHelper {
     }
 
     private static NotificationManager notificationManager;  // 通知管理器
-    private static androidx.core.app.g_2.c_2 notificationBuilder;       // 通知构建
+    private static NotificationCompat.Builder notificationBuilder;       // 通知构建
     public static void showChatNotification(Context context, String title, String content) {
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.LAUNCHER");
@@ -41,14 +42,14 @@ public class NotificationHelper {
             notificationManager.createNotificationChannel(channel);
         }
         // The channel id "chat" must match the channel created above.
-        notificationBuilder = new androidx.core.app.g_2.c_2(context, "chat")
-                .g(title)  // 设置标题
-                .f(content)  // 设置内容
-                .j(System.currentTimeMillis()) // 设置发送时间
-                .i(R.mipmap.icon_ybb)  // 设置通知的小图标
-                .e(notifyIntent) // 设置点击通知操作
-                .d(true);   // 设置点击后是否自动删除通知
-        notificationManager.notify(NotificationHelper.nextNotificationId(), notificationBuilder.a());  // 创建通知
+        notificationBuilder = new NotificationCompat.Builder(context, "chat")
+                .setContentTitle(title)  // 设置标题
+                .setContentText(content)  // 设置内容
+                .setWhen(System.currentTimeMillis()) // 设置发送时间
+                .setSmallIcon(R.mipmap.icon_ybb)  // 设置通知的小图标
+                .setContentIntent(notifyIntent) // 设置点击通知操作
+                .setAutoCancel(true);   // 设置点击后是否自动删除通知
+        notificationManager.notify(NotificationHelper.nextNotificationId(), notificationBuilder.build());  // 创建通知
 
     }
 }

@@ -1,0 +1,10 @@
+// Stand-in for the AMap map SDK (a renderer with native code): a marker image.
+package com.amap.api.maps.model;
+
+public class BitmapDescriptor {
+    public final int resourceId;
+
+    BitmapDescriptor(int resourceId) {
+        this.resourceId = resourceId;
+    }
+}

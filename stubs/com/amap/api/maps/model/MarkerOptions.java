@@ -1,0 +1,17 @@
+// Stand-in for the AMap map SDK (a renderer with native code): what a marker shows and where.
+package com.amap.api.maps.model;
+
+public class MarkerOptions {
+    public LatLng position;
+    public BitmapDescriptor icon;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the AMap navigation SDK (native code, its own servers): the car's position.
+package com.amap.api.navi.model;
+
+public class AMapNaviLocation {
+    private final NaviLatLng coord;
+
+    public AMapNaviLocation(NaviLatLng coord) {
+        this.coord = coord;
+    }
+
+    public NaviLatLng getCoord() {
+        return coord;
+    }
+}
