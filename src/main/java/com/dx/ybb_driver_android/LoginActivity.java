@@ -54,8 +54,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Entit
         tipView.setMovementMethod(LinkMovementMethod.getInstance());
 
 
-       string.setSpan(new UserAgreementSpan(),7,14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        string.setSpan(new PrivacyPolicySpan(),16,21,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+       string.setSpan(new UserAgreementSpan(),7,15, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        string.setSpan(new PrivacyPolicySpan(),16,22,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tipView.setText(string);
 
 

@@ -19,16 +19,22 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.List;
 
+import replacement.Servers;
+
 /**
- * Not a test: starts the app as its host does. Robolectric creates YbbApplication from the
- * manifest; this launches the launcher activity, lets the splash delay pass, follows each screen
- * the app opens and prints what it shows. Its name matches none of surefire's default includes,
+ * Not a test: starts the app as its host does, against the replacement servers in stubs/, which
+ * it starts on loopback and points the app's settings at. Robolectric creates YbbApplication from
+ * the manifest; this launches the launcher activity, lets the splash delay pass, follows each
+ * screen the app opens and prints what it shows. Its name matches none of surefire's default includes,
  * so only {@code mvn -q test -Dtest=AppLauncher} runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
     @Test
     public void launch() throws Exception {
+        Servers servers = new Servers();
+        Harness.point(servers);
+        System.out.println("replacement servers: " + servers.backend.url() + " " + servers.images.url() + " " + servers.push.url());
         android.content.Context ctx = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
         List<ResolveInfo> found = ctx.getPackageManager().queryIntentActivities(intent, 0);
@@ -43,6 +49,7 @@ public class AppLauncher {
             }
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
+        servers.stop();
     }
 
     private static void dump(View v, String indent) {

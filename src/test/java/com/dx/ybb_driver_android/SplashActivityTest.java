@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.dx.ybb_driver_android.utils.PreferenceUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,11 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+
+    @Before
+    public void resetApp() throws Exception {
+        Harness.resetApp();
+    }
 
     private String screenAfterSplash() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

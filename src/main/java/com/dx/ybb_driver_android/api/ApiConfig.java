@@ -10,6 +10,10 @@ public class ApiConfig {
 
     public static String imageBaseUrl = "https://image.logistics.example";
 
+    public static String uploadUrl = imageBaseUrl + "/group1/upload";
+
+    public static String socketUrl = "wss://socket.example/wss/websocket/";
+
     /**
      * Resolved once when the class loads, so later changes to the storage path are not picked up.
      */

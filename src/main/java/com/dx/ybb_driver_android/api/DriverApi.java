@@ -42,6 +42,7 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.PartMap;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * Retrofit service. Relative paths resolve against ApiConfig.driverBaseUrl, and a leading slash
@@ -101,11 +102,12 @@ public interface DriverApi {
     Observable<BaseResponse<NullBean>> updateUserDetail(@HeaderMap Map<String, String> headerMap, @Body RequestBody nickNameBody);
 
     /**
-     * An absolute URL overrides the base URL, so this request goes to the image host, the same one
-     * as ApiConfig.imageBaseUrl. It takes no header map, so no caller headers are sent.
+     * The absolute URL (ApiConfig.uploadUrl) overrides the base URL, so this request goes to the
+     * image host, the same one as ApiConfig.imageBaseUrl. It takes no header map, so no caller
+     * headers are sent.
      */
-    @POST("https://image.logistics.example/group1/upload")
-    Observable<BaseResponse<FileResponse>> uploadFile(@Body RequestBody requestBody);
+    @POST
+    Observable<BaseResponse<FileResponse>> uploadFile(@Url String url, @Body RequestBody requestBody);
 
     /**
      * Each map key becomes a part name and its value becomes that part's body.

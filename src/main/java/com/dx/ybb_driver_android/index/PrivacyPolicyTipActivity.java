@@ -65,7 +65,7 @@ public class PrivacyPolicyTipActivity extends BaseActivity {
         ForegroundColorSpan foregroundColorSpan1=new ForegroundColorSpan(Color.parseColor("#3A509B"));//设置超连接字体的颜色
         style.setSpan(foregroundColorSpan1,128,136,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //设置超连接字体的颜色
-        style.setSpan(foregroundColorSpan1,137,143,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(new ForegroundColorSpan(Color.parseColor("#3A509B")),137,143,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //让TextView中的超链接可以点击
         contentTv.setMovementMethod(LinkMovementMethod.getInstance());
         // The text is set again after the color spans are added, so the shown text carries them.

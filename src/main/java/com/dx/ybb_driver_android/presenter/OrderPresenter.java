@@ -1,6 +1,7 @@
 package com.dx.ybb_driver_android.presenter;
 
 import com.alibaba.fastjson.JSONObject;
+import com.dx.ybb_driver_android.api.ApiConfig;
 import com.dx.ybb_driver_android.base.BasePresenter;
 import com.dx.ybb_driver_android.base.EntityView;
 import com.dx.ybb_driver_android.bean.CustomerPhone;
@@ -298,7 +299,7 @@ public class OrderPresenter extends BasePresenter<EntityView> {
         
         // This is the only call here sent without the request headers. The caller builds the
         // entire body.
-        apiStores.uploadFile(requestBody)
+        apiStores.uploadFile(ApiConfig.uploadUrl, requestBody)
                 .compose(ResponseTransformer.handleResponse())
                 .subscribe(new BaseSubscriber<FileResponse>(view.getContext(), true) {
                     @Override

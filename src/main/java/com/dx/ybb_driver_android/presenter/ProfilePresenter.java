@@ -1,6 +1,7 @@
 package com.dx.ybb_driver_android.presenter;
 
 import com.alibaba.fastjson.JSONObject;
+import com.dx.ybb_driver_android.api.ApiConfig;
 import com.dx.ybb_driver_android.base.BasePresenter;
 import com.dx.ybb_driver_android.base.EntityView;
 import com.dx.ybb_driver_android.base.MsgListBean;
@@ -224,7 +225,7 @@ public class ProfilePresenter extends BasePresenter<EntityView> {
             return;
         }
 
-        apiStores.uploadFile(body)
+        apiStores.uploadFile(ApiConfig.uploadUrl, body)
                 .compose(ResponseTransformer.handleResponse())
                 .subscribe(new BaseSubscriber<FileResponse>(view.getContext(), true) {
                     @Override

@@ -21,6 +21,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.dx.ybb_driver_android.api.ApiConfig;
 import com.dx.ybb_driver_android.AppConfig;
 import com.dx.ybb_driver_android.YbbApplication;
 import com.dx.ybb_driver_android.bean.MessageWrap;
@@ -54,7 +55,7 @@ public class JWebSocketClientService extends Service {
     private void connectWebSocket() {
         // userId and token default to empty strings, so a missing login still builds a URI, with
         // an empty path segment and empty token.
-        URI uri = URI.create("wss://socket.example/wss/websocket/" + PreferenceUtils.getString(YbbApplication.getAppContext(), "userId", "") + "?token=" + PreferenceUtils.getString(YbbApplication.getAppContext(), AppConfig.tokenKey, "") + "&tags=1");
+        URI uri = URI.create(ApiConfig.socketUrl + PreferenceUtils.getString(YbbApplication.getAppContext(), "userId", "") + "?token=" + PreferenceUtils.getString(YbbApplication.getAppContext(), AppConfig.tokenKey, "") + "&tags=1");
         webSocketClient = new JWebSocketClient(uri) {
             @Override
             public void onMessage(String message) {

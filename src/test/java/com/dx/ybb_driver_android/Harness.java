@@ -1,0 +1,119 @@
+package com.dx.ybb_driver_android;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dx.ybb_driver_android.api.ApiConfig;
+import com.dx.ybb_driver_android.http.RetrofitClient;
+import com.dx.ybb_driver_android.utils.AppUtils;
+import com.dx.ybb_driver_android.utils.PreferenceUtils;
+import com.google.gson.Gson;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Stack;
+import java.util.function.BooleanSupplier;
+
+import replacement.Servers;
+
+/**
+ * Test helper: starts the replacement servers, points the app's settings at them, and calls
+ * their endpoints and admin paths directly.
+ */
+public class Harness {
+    public final Servers servers;
+
+    public Harness() throws Exception {
+        servers = new Servers();
+        point(servers);
+        resetApp();
+    }
+
+    /**
+     * Forgets what an earlier test left in the app's static state: the cached preferences and the
+     * activity stack.
+     */
+    public static void resetApp() throws Exception {
+        Field preferences = PreferenceUtils.class.getDeclaredField("preferences");
+        preferences.setAccessible(true);
+        preferences.set(null, null);
+        YbbApplication.activityStack = new Stack<>();
+    }
+
+    public static void point(Servers servers) {
+        ApiConfig.driverBaseUrl = servers.backend.url();
+        ApiConfig.imageBaseUrl = servers.images.url();
+        ApiConfig.uploadUrl = servers.images.url() + "/group1/upload";
+        ApiConfig.socketUrl = servers.push.url();
+        RetrofitClient.reset();
+    }
+
+    /**
+     * Calls the backend; answers the envelope's data, and fails the test on a refusal.
+     */
+    public Object call(String method, String path, Object body, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(servers.backend.url() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) {
+            c.setRequestProperty("Authorization", token);
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        Map<?, ?> answer = new Gson().fromJson(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8), Map.class);
+        assertTrue(answer.toString(), ((Double) answer.get("code")).intValue() == 200);
+        return answer.get("data");
+    }
+
+    public String smsCode(String phone, String type) throws Exception {
+        return (String) ((Map<?, ?>) call("GET", "admin/sms?phone=" + phone + "&type=" + type, null, null)).get("code");
+    }
+
+    /**
+     * Registers a driver through the backend and saves its login as LoginActivity does.
+     */
+    public String signIn(String phone) throws Exception {
+        long timestamp = System.currentTimeMillis();
+        Map<String, Object> sms = new HashMap<>(Map.of("phone", phone, "type", "0", "timestamp", timestamp));
+        sms.put("sign", AppUtils.md5(AppUtils.md5(timestamp + "") + phone));
+        call("POST", "business/sms/send", sms, null);
+        call("POST", "AppLogin/register", Map.of("phone", phone, "password", "pw123456", "nickName", "司机" + phone.substring(7),
+                "code", smsCode(phone, "0"), "account", phone), null);
+        Map<?, ?> login = (Map<?, ?>) call("POST", "AppLogin/login", Map.of("account", phone, "password", "pw123456"), null);
+        Map<?, ?> user = (Map<?, ?>) login.get("user");
+        android.content.Context ctx = RuntimeEnvironment.getApplication();
+        PreferenceUtils.putString2(ctx, "userId", ((Double) user.get("id")).longValue() + "");
+        PreferenceUtils.putString2(ctx, AppConfig.tokenKey, (String) login.get("token"));
+        PreferenceUtils.putString2(ctx, "nickName", (String) user.get("nickName"));
+        PreferenceUtils.putString2(ctx, "userLevel", ((Double) user.get("userLevel")).intValue() + "");
+        return (String) login.get("token");
+    }
+
+    /**
+     * Runs the main looper until the condition holds, while replies arrive on other threads.
+     */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    public void stop() throws Exception {
+        servers.stop();
+    }
+}
