@@ -1,49 +1,45 @@
-// Stand-in for WheelPicker (not served): a scrolling picker over the given items that reports the
-// item scrolled to.
+// Stand-in for WheelPicker (not served): a list of the given items; tapping one selects it and
+// reports it.
 package com.aigestudio.wheelpicker;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.NumberPicker;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
+import java.util.ArrayList;
 import java.util.List;
 
-public class WheelPicker extends NumberPicker {
+public class WheelPicker extends ListView {
 
     public interface OnItemSelectedListener {
         void onItemSelected(WheelPicker picker, Object data, int position);
     }
 
-    private List<?> data;
+    private List<?> data = new ArrayList<>();
 
     public WheelPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setChoiceMode(CHOICE_MODE_SINGLE);
     }
 
     public void setData(List<?> data) {
         this.data = data;
-        String[] labels = new String[Math.max(1, data.size())];
-        for (int i = 0; i < labels.length; i++) {
-            labels[i] = i < data.size() ? String.valueOf(data.get(i)) : "";
-        }
-        setDisplayedValues(null);
-        setMinValue(0);
-        setMaxValue(labels.length - 1);
-        setDisplayedValues(labels);
-        setWrapSelectorWheel(false);
+        setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_single_choice, new ArrayList<>(data)));
     }
 
     public void setSelectedItemPosition(int position) {
-        setValue(position);
+        setItemChecked(position, true);
+        setSelection(position);
     }
 
     public void setOnItemSelectedListener(final OnItemSelectedListener listener) {
-        setOnValueChangedListener(new OnValueChangeListener() {
+        setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                if (newVal < data.size()) {
-                    listener.onItemSelected(WheelPicker.this, data.get(newVal), newVal);
-                }
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                listener.onItemSelected(WheelPicker.this, data.get(position), position);
             }
         });
     }

@@ -302,6 +302,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements RadioGr
 
         // The order fixes the tab positions: 0 home, 1 orders, 2 mine. These indices must match
         // the radio buttons and the setCurrentItem calls.
+        fragments.clear();
         fragments.add(IndexFragment.newInstance());
         fragments.add(OrderFragment.newInstance());
         fragments.add(MineFragment.newInstance());

@@ -3,21 +3,29 @@ package com.dx.ybb_driver_android;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.dx.ybb_driver_android.api.ApiConfig;
 import com.dx.ybb_driver_android.http.RetrofitClient;
+import com.dx.ybb_driver_android.socket.JWebSocketClientService;
 import com.dx.ybb_driver_android.utils.AppUtils;
 import com.dx.ybb_driver_android.utils.PreferenceUtils;
 import com.google.gson.Gson;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Stack;
@@ -31,11 +39,13 @@ import replacement.Servers;
  */
 public class Harness {
     public final Servers servers;
+    public ServiceController<JWebSocketClientService> socketService;
 
     public Harness() throws Exception {
         servers = new Servers();
         point(servers);
         resetApp();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     /**
@@ -103,17 +113,39 @@ public class Harness {
     }
 
     /**
-     * Runs the main looper until the condition holds, while replies arrive on other threads.
+     * Runs the main looper, its clock 20 ms a step, until the condition holds, while replies
+     * arrive on other threads.
      */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        boolean reached = condition.getAsBoolean();
+        for (int i = 0; i < 500 && !reached; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
+            reached = condition.getAsBoolean();
         }
-        assertTrue("condition not reached", condition.getAsBoolean());
+        assertTrue("condition not reached", reached);
+    }
+
+    /**
+     * Opens the main screen as the host does: the socket service it starts and binds is created,
+     * bound and started.
+     */
+    public MainActivity startMain() {
+        Application app = RuntimeEnvironment.getApplication();
+        socketService = Robolectric.buildService(JWebSocketClientService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, JWebSocketClientService.class),
+                socketService.get().onBind(null));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertTrue(started.getComponent().getClassName().equals(JWebSocketClientService.class.getName()));
+        socketService.startCommand(0, 1);
+        return main;
     }
 
     public void stop() throws Exception {
+        if (socketService != null) {
+            socketService.destroy();
+        }
         servers.stop();
     }
 }

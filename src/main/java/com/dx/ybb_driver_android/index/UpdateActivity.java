@@ -161,7 +161,7 @@ public class UpdateActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        boolean isReLogin = isForce.equals("0");
+        boolean isReLogin = isForce.equals("1");
         finish();
         if (isReLogin) {
             // Finish every other activity in the stack except the current one
@@ -180,7 +180,7 @@ public class UpdateActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_close:
-                boolean isReLogin = isForce.equals("0");
+                boolean isReLogin = isForce.equals("1");
                 finish();
                 if (isReLogin) {
                     Activity currentActivity = YbbApplication.getInstance().currentActivity();

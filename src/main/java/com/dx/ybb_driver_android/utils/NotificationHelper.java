@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import com.dx.ybb_driver_android.MainActivity;
 import com.dx.ybb_driver_android.R;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -29,7 +30,7 @@ public class NotificationHelper {
     public static void showChatNotification(Context context, String title, String content) {
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.LAUNCHER");
-        intent.setComponent(new ComponentName("com.dx.ybb_driver_android", "MainActivity"));
+        intent.setComponent(new ComponentName(context, MainActivity.class));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         // Request code 0 with an identical intent means every chat notification shares one
         // PendingIntent.

@@ -1,0 +1,220 @@
+package com.dx.ybb_driver_android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AppOpsManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dx.ybb_driver_android.bean.UnGetOrder;
+import com.dx.ybb_driver_android.index.GrabOrderActivity;
+import com.dx.ybb_driver_android.index.UpdateActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
+import replacement.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainJobsTest {
+    private Harness harness;
+    private Backend backend;
+
+    @Before
+    public void startServers() throws Exception {
+        harness = new Harness();
+        backend = harness.servers.backend;
+    }
+
+    @After
+    public void stopServers() throws Exception {
+        harness.stop();
+    }
+
+    private static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private String createOrder(Map<String, Object> fields) throws Exception {
+        return (String) ((Map<?, ?>) harness.call("POST", "admin/order", fields, null)).get("id");
+    }
+
+    private static View homeView(MainActivity main) {
+        return MainActivity.fragments.get(0).getView();
+    }
+
+    private static List<UnGetOrder> openOrders(MainActivity main) {
+        RecyclerView list = homeView(main).findViewById(R.id.recyclerView);
+        return ((BaseQuickAdapter<UnGetOrder, ?>) list.getAdapter()).getData();
+    }
+
+    @Test
+    public void mainShellKeepsTabsAndPagesInStep() throws Exception {
+        harness.signIn("13900000011");
+        int postNotification = AppOpsManager.class.getField("OP_POST_NOTIFICATION").getInt(null);
+        shadowOf((AppOpsManager) app().getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(postNotification, app().getApplicationInfo().uid, app().getPackageName(), AppOpsManager.MODE_IGNORED);
+        MainActivity main = harness.startMain();
+        assertEquals(3, main.viewpagerMain.getAdapter().getCount());
+        assertEquals(0, main.viewpagerMain.getCurrentItem());
+        ((RadioButton) main.findViewById(R.id.main_tab_cart)).setChecked(true);
+        assertEquals(1, main.viewpagerMain.getCurrentItem());
+        main.viewpagerMain.setCurrentItem(0);
+        Harness.waitFor(() -> ((RadioButton) main.findViewById(R.id.main_tab_index)).isChecked());
+        click(homeView(main).findViewById(R.id.iv_person));
+        assertEquals(2, main.viewpagerMain.getCurrentItem());
+        assertTrue(((RadioButton) main.findViewById(R.id.main_tab_mine)).isChecked());
+        assertEquals("你还未开启系统通知，将影响消息的接收，要去开启吗？",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("您禁用了定位权限，某些功能将不可用", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void eachLocationFixIsKeptAndReported() throws Exception {
+        harness.signIn("13900000012");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.54);
+        fix.setLongitude(113.94);
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        harness.startMain();
+        Backend.User user = backend.usersByPhone.get("13900000012");
+        Harness.waitFor(() -> "22.54".equals(user.lat));
+        assertEquals("113.94", user.lng);
+        assertEquals("22.54", YbbApplication.getInstance().getToken());
+        assertEquals("113.94", YbbApplication.getInstance().getAccountKey());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void newerVersionOpensTheUpdateAndDownloadsIt() throws Exception {
+        harness.signIn("13900000013");
+        harness.servers.images.files.put("/group1/app.apk", new byte[100000]);
+        harness.call("POST", "admin/version", Map.of("versionCode", "2", "versionName", "2.0", "isForce", 1,
+                "downloadAddress", harness.servers.images.url() + "/group1/app.apk", "contents", "<p>修复问题</p>"), null);
+        harness.startMain();
+        Intent[] update = new Intent[1];
+        Harness.waitFor(() -> (update[0] = nextStarted()) != null);
+        assertEquals(UpdateActivity.class.getName(), update[0].getComponent().getClassName());
+        assertEquals("1", update[0].getStringExtra("isForce"));
+        UpdateActivity screen = Robolectric.buildActivity(UpdateActivity.class, update[0]).setup().get();
+        assertEquals("发现新版本\nV2.0", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("修复问题", ((TextView) screen.findViewById(R.id.richText)).getText().toString().trim());
+        shadowOf(app().getPackageManager()).setCanRequestPackageInstalls(true);
+        click(screen.findViewById(R.id.tv_update));
+        Intent[] install = new Intent[1];
+        Harness.waitFor(() -> (install[0] = nextStarted()) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals(100, ((com.daimajia.numberprogressbar.NumberProgressBar) screen.findViewById(R.id.number_progress_bar)).getProgress());
+    }
+
+    @Test
+    public void closingAnUpdateClosesTheAppOnlyWhenForced() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).get();
+        YbbApplication.getInstance().pushActivity(main);
+        for (String isForce : new String[]{"0", "1"}) {
+            Intent intent = new Intent(app(), UpdateActivity.class).putExtra("isForce", isForce).putExtra("newVersion", "2.0").putExtra("updateTip", "");
+            UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class, intent).setup().get();
+            click(update.findViewById(R.id.iv_close));
+            assertTrue(update.isFinishing());
+            assertEquals(isForce.equals("1"), main.isFinishing());
+        }
+    }
+
+    @Test
+    public void pushChannelDeliversANewOrder() throws Exception {
+        harness.signIn("13900000014");
+        MainActivity main = harness.startMain();
+        Harness.waitFor(() -> harness.servers.push.isConnected(backend.usersByPhone.get("13900000014").id + ""));
+        assertEquals(0, openOrders(main).size());
+        String id = createOrder(Map.of());
+        Harness.waitFor(() -> openOrders(main).size() == 1);
+        assertEquals(id, openOrders(main).get(0).getId());
+        NotificationManager notifications = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        Harness.waitFor(() -> shadowOf(notifications).getAllNotifications().size() == 1);
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("有新订单", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(MainActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void homeShowsBannersAndOpenOrdersWithTheirFilters() throws Exception {
+        harness.signIn("13900000015");
+        MainActivity main = harness.startMain();
+        BGABanner banner = homeView(main).findViewById(R.id.banner);
+        Harness.waitFor(() -> banner.getItemCount() == 2);
+        assertTrue(homeView(main).findViewById(R.id.recyclerView).isShown());
+        String dear = createOrder(Map.of("driverFinalPrice", "500.00"));
+        createOrder(Map.of("startRegion", "浙江省,杭州市,西湖区", "driverFinalPrice", "900.00"));
+        String cheap = createOrder(Map.of("driverFinalPrice", "200.00"));
+        Harness.waitFor(() -> openOrders(main).size() == 3);
+
+        click(homeView(main).findViewById(R.id.tv_start));
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView provinces = picker.findViewById(R.id.provincewheel);
+        Harness.waitFor(() -> provinces.getCount() == 4);
+        provinces.performItemClick(null, 1, 1);
+        ListView cities = picker.findViewById(R.id.citywheel);
+        Harness.waitFor(() -> cities.getCount() == 4);
+        assertEquals("深圳市", cities.getItemAtPosition(1));
+        cities.performItemClick(null, 1, 1);
+        click(picker.findViewById(R.id.iv_ok));
+        assertEquals("深圳市", ((TextView) homeView(main).findViewById(R.id.tv_start)).getText().toString());
+        Harness.waitFor(() -> openOrders(main).size() == 2);
+
+        click(homeView(main).findViewById(R.id.tv_filter));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_price));
+        Harness.waitFor(() -> openOrders(main).size() == 2 && openOrders(main).get(0).getId().equals(dear));
+        assertEquals(cheap, openOrders(main).get(1).getId());
+
+        RecyclerView list = homeView(main).findViewById(R.id.recyclerView);
+        while (nextStarted() != null) {
+        }
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_custom));
+        Intent[] dial = new Intent[1];
+        Harness.waitFor(() -> (dial[0] = nextStarted()) != null);
+        assertEquals(Intent.ACTION_DIAL, dial[0].getAction());
+        assertEquals("tel:4000000000", dial[0].getDataString());
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_get));
+        Intent grab = nextStarted();
+        assertEquals(GrabOrderActivity.class.getName(), grab.getComponent().getClassName());
+        assertEquals(dear, ((UnGetOrder) grab.getSerializableExtra("orderInfo")).getId());
+    }
+}
