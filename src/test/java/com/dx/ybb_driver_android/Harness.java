@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -124,6 +125,13 @@ public class Harness {
             reached = condition.getAsBoolean();
         }
         assertTrue("condition not reached", reached);
+    }
+
+    /**
+     * Waits until the toast has been shown.
+     */
+    public static void waitForToast(String text) throws InterruptedException {
+        waitFor(() -> ShadowToast.showedToast(text));
     }
 
     /**

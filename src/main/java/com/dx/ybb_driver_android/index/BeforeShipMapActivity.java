@@ -102,7 +102,7 @@ public class BeforeShipMapActivity extends BaseNaviActivity {
                                 //高德地图
                                 if (NaviLauncher.isAppInstalled(BeforeShipMapActivity.this, "com.autonavi.minimap")) {
                                     NaviLauncher.openGaodeNavi(BeforeShipMapActivity.this, 0, 0, null,
-                                            lat, lng, endName);
+                                            lat, lng, uploadType.equals("0") ? startName : endName);
                                 } else {
                                     ToastUtils.showToast("尚未安装高德地图");
                                 }
@@ -114,7 +114,7 @@ public class BeforeShipMapActivity extends BaseNaviActivity {
                                 //百度地图
                                 if (NaviLauncher.isAppInstalled(BeforeShipMapActivity.this, "com.baidu.BaiduMap")) {//传入指定应用包名
                                     NaviLauncher.openBaiduNavi(BeforeShipMapActivity.this, 0, 0, null,
-                                            lat, lng, endName);
+                                            lat, lng, uploadType.equals("0") ? startName : endName);
                                 } else {
                                     ToastUtils.showToast("尚未安装百度地图");
                                 }
@@ -126,7 +126,7 @@ public class BeforeShipMapActivity extends BaseNaviActivity {
                                 //腾讯地图
                                 if (NaviLauncher.isAppInstalled(BeforeShipMapActivity.this, "com.tencent.map")) {//传入指定应用包名
                                     NaviLauncher.openTencentNavi(BeforeShipMapActivity.this, 0, 0, null,
-                                            lat, lng, endName);
+                                            lat, lng, uploadType.equals("0") ? startName : endName);
                                 } else {
                                     ToastUtils.showToast("尚未安装腾讯地图");
                                 }

@@ -342,7 +342,7 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements Entit
                     @Override
                     public void onClick(View view) {
                         // Moves the order to status "8". On success the result comes back as
-                        // action 281, which reloads the list.
+                        // action 73, which reloads the list.
                         presenter.updateOrderStatus(orderId, "8");
                     }
                 })
@@ -359,7 +359,7 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements Entit
     }
 
     /**
-     * 32 is a page of orders; 89 and 281 are delete and complete done; 49 is the customer-service
+     * 32 is a page of orders; 89 and 73 are delete and complete done; 49 is the customer-service
      * phone. Other codes are ignored.
      */
     @Override
@@ -377,9 +377,9 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements Entit
                     adapter.notifyDataSetChanged();
                 }
                 break;
-            case 281:
+            case 73:
             // Both cases reload from page 1 after the toast. Only the message differs: 89 shows
-            // "删除成功" (deleted), 281 shows "完成订单" (order completed).
+            // "删除成功" (deleted), 73 shows "完成订单" (order completed).
             case 89: {
                 ToastUtils.showToast(action==89?"删除成功":"完成订单");
                 reload();

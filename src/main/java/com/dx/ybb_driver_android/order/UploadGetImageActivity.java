@@ -184,7 +184,7 @@ public class UploadGetImageActivity extends BaseActivity<OrderPresenter> impleme
                     compressCoverImage(item);
                     // Shows the original file at once, before compression has produced coverFile.
                     ImagePicker.getInstance().getImageLoader().displayImage(this, item.path, titleIv, 0, 0);
-                    deleteIv.setVisibility(View.GONE);
+                    deleteIv.setVisibility(View.VISIBLE);
                     cjhTv.setVisibility(View.GONE);
                 } else {
                     // Items appear in the grid now, but their files join imageFiles only as each
