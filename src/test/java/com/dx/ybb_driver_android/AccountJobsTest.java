@@ -1,5 +1,6 @@
 package com.dx.ybb_driver_android;
 
+import static com.dx.ybb_driver_android.Harness.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,9 +43,6 @@ public class AccountJobsTest {
         harness.stop();
     }
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     private static String pref(String key) {
         return PreferenceUtils.getString(RuntimeEnvironment.getApplication(), key, "");

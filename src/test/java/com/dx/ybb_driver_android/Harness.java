@@ -1,12 +1,17 @@
 package com.dx.ybb_driver_android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
 import com.dx.ybb_driver_android.api.ApiConfig;
 import com.dx.ybb_driver_android.http.RetrofitClient;
@@ -18,19 +23,25 @@ import com.google.gson.Gson;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Stack;
 import java.util.function.BooleanSupplier;
+
+import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import replacement.Servers;
 
@@ -148,6 +159,38 @@ public class Harness {
         assertTrue(started.getComponent().getClassName().equals(JWebSocketClientService.class.getName()));
         socketService.startCommand(0, 1);
         return main;
+    }
+
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    public static void confirmDialog() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the pictures folder's images through the picker the screen opens for result. */
+    public static void pickImages(Activity screen) throws Exception {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(ImageGridActivity.class.getName(), request.intent.getComponent().getClassName());
+        ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, request.intent).create().get();
+        shadowOf(screen).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    public static void putPictures(int count) throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        for (int i = 0; i < count; i++) {
+            Files.write(new File(pictures, "photo" + i + ".jpg").toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) i});
+        }
     }
 
     public void stop() throws Exception {

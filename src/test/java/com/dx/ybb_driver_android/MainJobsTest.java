@@ -1,5 +1,7 @@
 package com.dx.ybb_driver_android;
 
+import static com.dx.ybb_driver_android.Harness.nextStarted;
+import static com.dx.ybb_driver_android.Harness.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,14 +64,7 @@ public class MainJobsTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
 
     private String createOrder(Map<String, Object> fields) throws Exception {
         return (String) ((Map<?, ?>) harness.call("POST", "admin/order", fields, null)).get("id");

@@ -1,5 +1,10 @@
 package com.dx.ybb_driver_android;
 
+import static com.dx.ybb_driver_android.Harness.nextStarted;
+import static com.dx.ybb_driver_android.Harness.click;
+import static com.dx.ybb_driver_android.Harness.confirmDialog;
+import static com.dx.ybb_driver_android.Harness.pickImages;
+import static com.dx.ybb_driver_android.Harness.putPictures;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -73,15 +78,6 @@ public class OrderFlowTest {
         harness.stop();
     }
 
-    static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    static void click(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
     <T extends Activity> T open(Class<T> screen, Map<String, String> extras) {
@@ -108,11 +104,6 @@ public class OrderFlowTest {
         return started[0];
     }
 
-    static void confirmDialog() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     String createOrder(Map<String, Object> fields) throws Exception {
         return (String) ((Map<?, ?>) harness.call("POST", "admin/order", fields, null)).get("id");
     }
@@ -129,26 +120,8 @@ public class OrderFlowTest {
         return id;
     }
 
-    /** Picks the pictures folder's images through the picker the screen opens for result. */
-    static void pickImages(Activity screen) throws Exception {
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(ImageGridActivity.class.getName(), request.intent.getComponent().getClassName());
-        ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, request.intent).create().get();
-        shadowOf(screen).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     static TextView firstText(Activity screen) {
         return (TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-    }
-
-    static void putPictures(int count) throws Exception {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        for (int i = 0; i < count; i++) {
-            Files.write(new File(pictures, "photo" + i + ".jpg").toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) i});
-        }
     }
 
     @Test

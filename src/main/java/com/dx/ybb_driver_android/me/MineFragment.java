@@ -68,7 +68,8 @@ public class MineFragment extends BaseFragment<ProfilePresenter> implements Enti
             R.id.layout_auth,
             R.id.iv_setting,
             R.id.layout_invite,
-            R.id.iv_vip})
+            R.id.iv_vip,
+            R.id.layout_cash})
     public void onClick(View v) {
         Intent intent = null;
         switch (v.getId()) {

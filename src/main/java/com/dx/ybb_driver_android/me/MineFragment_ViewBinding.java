@@ -14,7 +14,7 @@ import com.dx.ybb_driver_android.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Binds MineFragment's five display views and sends clicks from eleven rows and icons to its
+ * Binds MineFragment's five display views and sends clicks from twelve rows and icons to its
  * single onClick, which tells them apart by view id.
  */
 public class MineFragment_ViewBinding implements Unbinder {
@@ -26,6 +26,8 @@ public class MineFragment_ViewBinding implements Unbinder {
   private View walletLayout;
 
   private View orderAllLayout;
+
+  private View cashLayout;
 
   private View orderTransportingLayout;
 
@@ -148,6 +150,14 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
+    view = Utils.findRequiredView(source, R.id.layout_cash, "method 'onClick'");
+    cashLayout = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
   }
 
   @Override
@@ -187,5 +197,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     vipIcon = null;
     rewardLayout.setOnClickListener(null);
     rewardLayout = null;
+    cashLayout.setOnClickListener(null);
+    cashLayout = null;
   }
 }

@@ -17,6 +17,7 @@ import com.dx.ybb_driver_android.base.BaseActivity;
 import com.dx.ybb_driver_android.base.EntityView;
 import com.dx.ybb_driver_android.bean.FileResponse;
 import com.dx.ybb_driver_android.bean.MessageWrap;
+import com.dx.ybb_driver_android.bean.PersonInfo;
 import com.dx.ybb_driver_android.presenter.ProfilePresenter;
 import com.dx.ybb_driver_android.utils.PreferenceUtils;
 import com.dx.ybb_driver_android.utils.ToastUtils;
@@ -35,6 +36,8 @@ import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -56,7 +59,7 @@ public class SettingActivity extends BaseActivity<ProfilePresenter> implements E
 
     @Override
     public void initView() {
-
+        EventBus.getDefault().register(this);
     }
 
     @BindView(R.id.tv_name)
@@ -98,6 +101,22 @@ public class SettingActivity extends BaseActivity<ProfilePresenter> implements E
                 break;
             default:
                 break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * A nickname or avatar change reloads the profile, so the new one shows here and is kept.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGetMessage(MessageWrap message) {
+        if (message.getMessage().equals("refreshPersonInfo")) {
+            presenter.loadPersonInfo();
         }
     }
 
@@ -181,6 +200,12 @@ public class SettingActivity extends BaseActivity<ProfilePresenter> implements E
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("avatar", file.getSrc());
                 presenter.submitBusinessInfo(map);
+                break;
+            case 38:
+                PersonInfo info = (PersonInfo) obj;
+                PreferenceUtils.putString2(getContext(), "nickName", info.getNiackName());
+                PreferenceUtils.putString2(getContext(), "userAvatar", info.getAvatar());
+                nameTv.setText(info.getNiackName());
                 break;
             case 21:
                 ToastUtils.showToast("修改成功");
