@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -156,6 +158,8 @@ public class MainJobsTest {
     @Test
     public void pushChannelDeliversANewOrder() throws Exception {
         harness.signIn("13900000014");
+        List<MediaPlayer> players = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         MainActivity main = harness.startMain();
         Harness.waitFor(() -> harness.servers.push.isConnected(backend.usersByPhone.get("13900000014").id + ""));
         assertEquals(0, openOrders(main).size());
@@ -167,6 +171,9 @@ public class MainJobsTest {
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("有新订单", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(MainActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertEquals(1, players.size());
+        ShadowMediaPlayer.State played = shadowOf(players.get(0)).getState();
+        assertTrue(played == ShadowMediaPlayer.State.STARTED || played == ShadowMediaPlayer.State.PLAYBACK_COMPLETED);
     }
 
     @Test
