@@ -82,6 +82,11 @@ public class AccountJobsTest {
         TextView content = tip.findViewById(R.id.tv_content);
         assertTrue(openLink(content, 128, 136).endsWith("agreement.html"));
         assertTrue(openLink(content, 137, 143).endsWith("privacy.html"));
+        Spanned text = (Spanned) content.getText();
+        for (android.text.style.ForegroundColorSpan color : text.getSpans(0, text.length(), android.text.style.ForegroundColorSpan.class)) {
+            assertTrue(text.getSpanStart(color) == 128 || text.getSpanStart(color) == 137);
+        }
+        assertEquals(2, text.getSpans(0, text.length(), android.text.style.ForegroundColorSpan.class).length);
         click(tip, R.id.tv_agree);
         assertEquals("11", pref(AppConfig.policyKey));
         assertTrue(tip.isFinishing());

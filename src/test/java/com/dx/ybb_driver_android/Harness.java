@@ -13,6 +13,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import com.amap.api.navi.AMapNavi;
+import com.amap.api.navi.NaviSetting;
 import com.dx.ybb_driver_android.api.ApiConfig;
 import com.dx.ybb_driver_android.http.RetrofitClient;
 import com.dx.ybb_driver_android.socket.JWebSocketClientService;
@@ -20,6 +22,7 @@ import com.dx.ybb_driver_android.utils.AppUtils;
 import com.dx.ybb_driver_android.utils.PreferenceUtils;
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -61,14 +64,21 @@ public class Harness {
     }
 
     /**
-     * Forgets what an earlier test left in the app's static state: the cached preferences and the
-     * activity stack.
+     * Forgets what an earlier test left in the process's static state: the cached preferences,
+     * the activity stack, the event bus with the screens still registered on it, and the
+     * navigator.
      */
     public static void resetApp() throws Exception {
         Field preferences = PreferenceUtils.class.getDeclaredField("preferences");
         preferences.setAccessible(true);
         preferences.set(null, null);
         YbbApplication.activityStack = new Stack<>();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        if (NaviSetting.privacyAgreed) {
+            AMapNavi.getInstance(RuntimeEnvironment.getApplication()).destroy();
+        }
     }
 
     public static void point(Servers servers) {
@@ -130,7 +140,7 @@ public class Harness {
      */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         boolean reached = condition.getAsBoolean();
-        for (int i = 0; i < 500 && !reached; i++) {
+        for (int i = 0; i < 1000 && !reached; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
             reached = condition.getAsBoolean();

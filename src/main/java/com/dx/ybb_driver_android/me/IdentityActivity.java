@@ -1,6 +1,5 @@
 package com.dx.ybb_driver_android.me;
 
-import com.hb.dialog.myDialog.ActionSheetDialog;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,6 +17,7 @@ import com.dx.ybb_driver_android.base.EntityView;
 import com.dx.ybb_driver_android.bean.FileResponse;
 import com.dx.ybb_driver_android.presenter.ProfilePresenter;
 import com.dx.ybb_driver_android.utils.ToastUtils;
+import com.hb.dialog.myDialog.ActionSheetDialog;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
