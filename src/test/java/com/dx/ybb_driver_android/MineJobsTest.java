@@ -147,7 +147,8 @@ public class MineJobsTest {
         assertTrue(cash.isFinishing());
         assertEquals(0, me.money.signum());
 
-        wallet.findViewById(R.id.titlebar).findViewWithTag(null);
+        click(((android.view.ViewGroup) wallet.findViewById(R.id.titlebar)).getChildAt(2));
+        assertEquals(CashOutRecordActivity.class.getName(), nextStarted().getComponent().getClassName());
         CashOutRecordActivity records = open(CashOutRecordActivity.class);
         waitFor(() -> rows(records, R.id.recycleView) == 1);
         View record = ((RecyclerView) records.findViewById(R.id.recycleView)).findViewHolderForAdapterPosition(0).itemView;
@@ -197,7 +198,6 @@ public class MineJobsTest {
         ActivityController<MessageInfoActivity> info = Robolectric.buildActivity(MessageInfoActivity.class, nextStarted()).setup();
         assertEquals("平台维护", text(info.get(), R.id.tv_content));
         waitFor(() -> ((Map<Long, Map<String, Object>>) backend.messages.get(0).get("records")).get(me.id).get("status").equals(1));
-        waitFor(() -> true);
         info.pause().stop().destroy();
         waitFor(() -> "已读".equals(text(row(messages, 0), R.id.tv_status)));
     }
@@ -253,7 +253,7 @@ public class MineJobsTest {
         click(vip.findViewById(R.id.tv_buy));
         waitFor(() -> backend.payments.size() == 1);
         Thread.sleep(3500);
-        waitFor(() -> true);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(0, me.level);
         assertTrue(!vip.isFinishing());
         harness.call("POST", "admin/pay/paid", Map.of("prepayid", backend.payments.keySet().iterator().next()), null);
