@@ -120,6 +120,12 @@ public class OrderFlowTest {
         return id;
     }
 
+    /** The title in the header row of an order screen's list, once the order has arrived. */
+    static String headerTitle(RecyclerView list) {
+        RecyclerView.ViewHolder header = list.findViewHolderForAdapterPosition(0);
+        return header == null ? null : ((TextView) header.itemView.findViewById(R.id.tv_title)).getText().toString();
+    }
+
     static TextView firstText(Activity screen) {
         return (TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
     }
@@ -253,10 +259,15 @@ public class OrderFlowTest {
         String id = orderAt("2", "3");
         UserConfirmActivity waiting = open(UserConfirmActivity.class, Map.of("orderId", id, "cate", "0"));
         RecyclerView list = waiting.findViewById(R.id.recyclerView);
-        Harness.waitFor(() -> list.getAdapter().getItemCount() == 1 + 3 + 1);
-        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_pic));
+        Harness.waitFor(() -> list.getAdapter().getItemCount() == 1 + 3 + 1 && "待用户确认".equals(headerTitle(list)));
+        // The pictures open once their list has arrived.
+        Intent[] photos = new Intent[1];
+        Harness.waitFor(() -> {
+            click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_pic));
+            return (photos[0] = nextStarted()) != null;
+        });
         com.SuperKotlin.pictureviewer.ImagePagerActivity viewer = Robolectric.buildActivity(
-                com.SuperKotlin.pictureviewer.ImagePagerActivity.class, nextStarted()).setup().get();
+                com.SuperKotlin.pictureviewer.ImagePagerActivity.class, photos[0]).setup().get();
         assertEquals("1/2", firstText(viewer).getText().toString());
         harness.call("POST", "admin/order/confirmLoading", Map.of("id", id), null);
         Intent navigate = waitForStart(BeforeShipMapActivity.class);
@@ -265,7 +276,8 @@ public class OrderFlowTest {
 
         harness.call("PUT", "business/order/change", Map.of("id", id, "status", "10", "photoList", List.of("/group1/c.jpg")), token);
         UserConfirmActivity unloading = open(UserConfirmActivity.class, Map.of("orderId", id, "cate", "1"));
-        Harness.waitFor(() -> ((RecyclerView) unloading.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1 + 5 + 1);
+        RecyclerView unloadingList = unloading.findViewById(R.id.recyclerView);
+        Harness.waitFor(() -> unloadingList.getAdapter().getItemCount() == 1 + 5 + 1 && "卸货中".equals(headerTitle(unloadingList)));
         harness.call("POST", "admin/order/confirmUnloading", Map.of("id", id), null);
         assertEquals(id, waitForStart(UnPaiedOrder.class).getStringExtra("orderId"));
 
@@ -289,8 +301,7 @@ public class OrderFlowTest {
         assertEquals(0, new java.math.BigDecimal("350.00").compareTo(backend.usersByPhone.get("13900000031").money));
         FinishOrder finished = open(FinishOrder.class, Map.of("orderId", id));
         RecyclerView list = finished.findViewById(R.id.recyclerView);
-        Harness.waitFor(() -> list.getAdapter().getItemCount() == 1 + 8 + 1);
-        assertEquals("已完成", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
+        Harness.waitFor(() -> list.getAdapter().getItemCount() == 1 + 8 + 1 && "已完成".equals(headerTitle(list)));
         BigImageActivity big = open(BigImageActivity.class, Map.of("imageUrl", "/group1/a.jpg"));
         click(big.findViewById(R.id.img));
         assertTrue(big.isFinishing());
