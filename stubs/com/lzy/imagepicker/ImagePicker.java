@@ -7,8 +7,6 @@ public class ImagePicker {
     private static final ImagePicker instance = new ImagePicker();
     private ImageLoader imageLoader;
     private int selectLimit = 9;
-    private boolean crop;
-    private boolean showCamera;
 
     public static ImagePicker getInstance() {
         return instance;
@@ -31,10 +29,8 @@ public class ImagePicker {
     }
 
     public void setCrop(boolean crop) {
-        this.crop = crop;
     }
 
     public void setShowCamera(boolean showCamera) {
-        this.showCamera = showCamera;
     }
 }

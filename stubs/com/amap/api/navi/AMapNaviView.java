@@ -8,8 +8,6 @@ import android.view.View;
 
 public class AMapNaviView extends View {
     private AMapNaviViewOptions options = new AMapNaviViewOptions();
-    private AMapNaviViewListener listener;
-    private int naviMode;
 
     public AMapNaviView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -17,11 +15,9 @@ public class AMapNaviView extends View {
     }
 
     public void setAMapNaviViewListener(AMapNaviViewListener listener) {
-        this.listener = listener;
     }
 
     public void setNaviMode(int naviMode) {
-        this.naviMode = naviMode;
     }
 
     public AMapNaviViewOptions getViewOptions() {

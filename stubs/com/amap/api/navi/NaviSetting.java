@@ -1,14 +1,12 @@
-// Stand-in for the AMap navigation SDK: records the privacy consent that the app gives.
+// Stand-in for the AMap navigation SDK: records whether the app agreed to the privacy terms.
 package com.amap.api.navi;
 
 import android.content.Context;
 
 public class NaviSetting {
-    public static boolean privacyShown;
     public static boolean privacyAgreed;
 
     public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
-        privacyShown = isContains && isShow;
     }
 
     public static void updatePrivacyAgree(Context context, boolean isAgree) {
