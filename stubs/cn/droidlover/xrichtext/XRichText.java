@@ -4,12 +4,10 @@
 package cn.droidlover.xrichtext;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LevelListDrawable;
-import android.net.Uri;
 import android.os.Message;
 import android.text.Html;
 import android.text.Layout;
@@ -38,17 +36,11 @@ public class XRichText extends AppCompatTextView {
     public enum Style { LEFT, CENTER, RIGHT }
 
     public static class ImageHolder {
-        private final String src;
         private final int position;
         private Style style = Style.CENTER;
 
-        ImageHolder(String src, int position) {
-            this.src = src;
+        ImageHolder(int position) {
             this.position = position;
-        }
-
-        public String getSrc() {
-            return src;
         }
 
         public int getPosition() {
@@ -61,9 +53,6 @@ public class XRichText extends AppCompatTextView {
     }
 
     public static class BaseClickCallback {
-        /**
-         * Returns true when the link is handled; otherwise it opens in a browser.
-         */
         public boolean onLinkClick(String url) {
             return false;
         }
@@ -95,7 +84,7 @@ public class XRichText extends AppCompatTextView {
         Spanned spanned = Html.fromHtml(html == null ? "" : html, new Html.ImageGetter() {
             @Override
             public Drawable getDrawable(String source) {
-                ImageHolder holder = new ImageHolder(source, urls.size());
+                ImageHolder holder = new ImageHolder(urls.size());
                 callback.onFix(holder);
                 urls.add(source);
                 holders.add(holder);
@@ -109,9 +98,7 @@ public class XRichText extends AppCompatTextView {
             replace(text, link, new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    if (!callback.onLinkClick(link.getURL())) {
-                        getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link.getURL())));
-                    }
+                    callback.onLinkClick(link.getURL());
                 }
             });
         }

@@ -8,7 +8,6 @@ public class PictureConfig implements Serializable {
     ArrayList<String> listData = new ArrayList<>();
     int position;
     boolean showNumber;
-    boolean download;
 
     public static class Builder {
         private final PictureConfig config = new PictureConfig();
@@ -29,7 +28,6 @@ public class PictureConfig implements Serializable {
         }
 
         public Builder needDownload(boolean download) {
-            config.download = download;
             return this;
         }
 

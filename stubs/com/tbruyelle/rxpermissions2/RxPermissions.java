@@ -1,9 +1,10 @@
-// Stand-in for RxPermissions (not served): answers each asked permission from the app's real
-// permission state.
+// Stand-in for RxPermissions (not served): answers the permissions already granted at once, asks
+// the system for the others, and answers each of those when the request's result comes back.
 package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
@@ -21,11 +22,27 @@ public class RxPermissions {
     }
 
     public Observable<Permission> requestEach(String... permissions) {
-        List<Permission> answers = new ArrayList<>();
-        for (String name : permissions) {
-            boolean granted = ContextCompat.checkSelfPermission(activity, name) == PackageManager.PERMISSION_GRANTED;
-            answers.add(new Permission(name, granted, ActivityCompat.shouldShowRequestPermissionRationale(activity, name)));
-        }
-        return Observable.fromIterable(answers);
+        return Observable.create(emitter -> {
+            List<String> asked = new ArrayList<>();
+            for (String name : permissions) {
+                if (ContextCompat.checkSelfPermission(activity, name) == PackageManager.PERMISSION_GRANTED) {
+                    emitter.onNext(new Permission(true, false));
+                } else {
+                    asked.add(name);
+                }
+            }
+            if (asked.isEmpty()) {
+                emitter.onComplete();
+                return;
+            }
+            activity.getActivityResultRegistry().register("RxPermissions", new ActivityResultContracts.RequestMultiplePermissions(),
+                    results -> {
+                        for (String name : asked) {
+                            emitter.onNext(new Permission(Boolean.TRUE.equals(results.get(name)),
+                                    ActivityCompat.shouldShowRequestPermissionRationale(activity, name)));
+                        }
+                        emitter.onComplete();
+                    }).launch(asked.toArray(new String[0]));
+        });
     }
 }

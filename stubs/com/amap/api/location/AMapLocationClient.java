@@ -1,16 +1,19 @@
 // Stand-in for the AMap location client (a device and its servers): every interval it delivers,
 // on the main thread, the newest fix that Android's LocationManager holds (GPS before network;
-// nothing while it holds none).
+// nothing while it holds none, or while the app may not read the location).
 package com.amap.api.location;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
 public class AMapLocationClient {
+    private final Context context;
     private final LocationManager locationManager;
     private final Handler main = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
@@ -28,6 +31,7 @@ public class AMapLocationClient {
     };
 
     public AMapLocationClient(Context context) throws Exception {
+        this.context = context;
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
@@ -44,12 +48,11 @@ public class AMapLocationClient {
         main.post(locate);
     }
 
-    public void stopLocation() {
-        main.removeCallbacks(locate);
-    }
-
     @SuppressLint("MissingPermission")
     private Location lastFix() {
+        if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return null;
+        }
         try {
             Location gps = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
             return gps != null ? gps : locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);

@@ -2,13 +2,11 @@
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
-    public enum AMapLocationMode { Battery_Saving, Device_Sensors, Hight_Accuracy }
+    public enum AMapLocationMode { Hight_Accuracy }
 
-    AMapLocationMode mode = AMapLocationMode.Hight_Accuracy;
     long interval = 2000;
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        this.mode = mode;
         return this;
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for the AMap map SDK (a renderer with native code): it keeps the markers, lines and
-// camera that the app puts on the map, and draws nothing.
+// Stand-in for the AMap map SDK (a renderer with native code): it keeps the lines and the camera
+// that the app puts on the map, and draws nothing.
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.Marker;
@@ -11,14 +11,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AMap {
-    public final List<Marker> markers = new ArrayList<>();
     public final List<Polyline> polylines = new ArrayList<>();
     public CameraUpdate camera;
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(markers, options);
-        markers.add(marker);
-        return marker;
+        return new Marker();
     }
 
     public Polyline addPolyline(PolylineOptions options) {
@@ -32,7 +29,6 @@ public class AMap {
     }
 
     public void clear() {
-        markers.clear();
         polylines.clear();
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the AMap navigator (native code, its own servers): once a listener is added it
-// reports itself ready, and it answers a drive-route request with the straight route from the
-// start (its own position when none is given) through the way points to the first end point. It
-// refuses to start before the privacy consent, as the SDK does.
+// reports itself ready, and it answers a drive-route request that has an end point with a
+// calculated route. It refuses to start before the privacy consent, as the SDK does.
 package com.amap.api.navi;
 
 import android.content.Context;
@@ -40,10 +39,6 @@ public class AMapNavi {
         });
     }
 
-    public void removeAMapNaviListener(AMapNaviListener listener) {
-        listeners.remove(listener);
-    }
-
     public int strategyConvert(boolean congestion, boolean avoidSpeed, boolean cost, boolean highway, boolean multipleRoute) {
         return congestion ? 12 : 0;
     }
@@ -52,11 +47,7 @@ public class AMapNavi {
         if (to.isEmpty()) {
             return false;
         }
-        List<NaviLatLng> points = new ArrayList<>();
-        points.addAll(from);
-        points.addAll(wayPoints);
-        points.add(to.get(0));
-        final AMapCalcRouteResult result = new AMapCalcRouteResult(points);
+        final AMapCalcRouteResult result = new AMapCalcRouteResult();
         main.post(new Runnable() {
             @Override
             public void run() {

@@ -11,7 +11,7 @@ import java.util.List;
 
 public class ActionSheetDialog {
 
-    public enum SheetItemColor { Blue, Red }
+    public enum SheetItemColor { }
 
     public interface OnSheetItemClickListener {
         void onClick(int which);

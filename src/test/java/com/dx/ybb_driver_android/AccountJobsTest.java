@@ -1,17 +1,18 @@
 package com.dx.ybb_driver_android;
 
+import static com.dx.ybb_driver_android.Harness.click;
 import static com.dx.ybb_driver_android.Harness.nextStarted;
+import static com.dx.ybb_driver_android.Harness.type;
+import static com.dx.ybb_driver_android.Harness.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dx.ybb_driver_android.index.PrivacyPolicyTipActivity;
@@ -43,23 +44,8 @@ public class AccountJobsTest {
         harness.stop();
     }
 
-
     private static String pref(String key) {
         return PreferenceUtils.getString(RuntimeEnvironment.getApplication(), key, "");
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Clicks, then lets ButterKnife's click debounce reset, as it does between two real taps. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static void waitForToast(String text) throws InterruptedException {
-        Harness.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Clicks the link span of the text that covers exactly [start, end) and answers the URL it opens. */
@@ -87,7 +73,7 @@ public class AccountJobsTest {
             assertTrue(text.getSpanStart(color) == 128 || text.getSpanStart(color) == 137);
         }
         assertEquals(2, text.getSpans(0, text.length(), android.text.style.ForegroundColorSpan.class).length);
-        click(tip, R.id.tv_agree);
+        click(tip.findViewById(R.id.tv_agree));
         assertEquals("11", pref(AppConfig.policyKey));
         assertTrue(tip.isFinishing());
         Robolectric.buildActivity(LoginActivity.class).setup();
@@ -98,7 +84,7 @@ public class AccountJobsTest {
     public void disagreeingClosesTheApp() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         PrivacyPolicyTipActivity tip = Robolectric.buildActivity(PrivacyPolicyTipActivity.class).setup().get();
-        click(tip, R.id.tv_disagree);
+        click(tip.findViewById(R.id.tv_disagree));
         assertTrue(tip.isFinishing());
         assertTrue(login.isFinishing());
         assertEquals("", pref(AppConfig.policyKey));
@@ -127,19 +113,19 @@ public class AccountJobsTest {
         PreferenceUtils.remove2(RuntimeEnvironment.getApplication(), AppConfig.tokenKey);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         nextStarted();
-        click(login, R.id.tv_login);
+        click(login.findViewById(R.id.tv_login));
         assertEquals("请先勾选平台服务协议以及隐私协议选项", ShadowToast.getTextOfLatestToast());
         ((CheckBox) login.findViewById(R.id.cb_tip)).setChecked(true);
-        click(login, R.id.tv_login);
+        click(login.findViewById(R.id.tv_login));
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         type(login, R.id.et_phone, "13900000001");
-        click(login, R.id.tv_login);
+        click(login.findViewById(R.id.tv_login));
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         type(login, R.id.et_psword, "wrong");
-        click(login, R.id.tv_login);
+        click(login.findViewById(R.id.tv_login));
         waitForToast("账号或密码错误");
         type(login, R.id.et_psword, "pw123456");
-        click(login, R.id.tv_login);
+        click(login.findViewById(R.id.tv_login));
         Harness.waitFor(login::isFinishing);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         Backend.User user = harness.servers.backend.usersByPhone.get("13900000001");
@@ -152,27 +138,27 @@ public class AccountJobsTest {
     @Test
     public void registerWithSmsCode() throws Exception {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        click(register, R.id.tv_vertifer);
+        click(register.findViewById(R.id.tv_vertifer));
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         type(register, R.id.et_phone, "13900000002");
-        click(register, R.id.tv_vertifer);
+        click(register.findViewById(R.id.tv_vertifer));
         waitForToast("短信已发送，请注意查收");
         TextView countDown = register.findViewById(R.id.tv_vertifer);
         assertEquals("60", countDown.getText().toString());
-        click(register, R.id.tv_regiser);
+        click(register.findViewById(R.id.tv_regiser));
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         type(register, R.id.et_vertifer, harness.smsCode("13900000002", "0"));
-        click(register, R.id.tv_regiser);
+        click(register.findViewById(R.id.tv_regiser));
         assertEquals("请输入您的姓名", ShadowToast.getTextOfLatestToast());
         type(register, R.id.et_name, "王师傅");
         type(register, R.id.et_password, "secret1");
-        click(register, R.id.tv_regiser);
+        click(register.findViewById(R.id.tv_regiser));
         assertEquals("请输入确认密码", ShadowToast.getTextOfLatestToast());
         type(register, R.id.et_repassword, "secret2");
-        click(register, R.id.tv_regiser);
+        click(register.findViewById(R.id.tv_regiser));
         assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
         type(register, R.id.et_repassword, "secret1");
-        click(register, R.id.tv_regiser);
+        click(register.findViewById(R.id.tv_regiser));
         waitForToast("注册成功");
         assertTrue(register.isFinishing());
         Backend.User user = harness.servers.backend.usersByPhone.get("13900000002");
@@ -184,10 +170,10 @@ public class AccountJobsTest {
     public void smsCountdownSwallowsTapsUntilItEnds() throws Exception {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(register, R.id.et_phone, "13900000005");
-        click(register, R.id.tv_vertifer);
+        click(register.findViewById(R.id.tv_vertifer));
         waitForToast("短信已发送，请注意查收");
         String code = harness.smsCode("13900000005", "0");
-        click(register, R.id.tv_vertifer);
+        click(register.findViewById(R.id.tv_vertifer));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
         assertEquals(code, harness.smsCode("13900000005", "0"));
         TextView countDown = register.findViewById(R.id.tv_vertifer);
@@ -201,14 +187,14 @@ public class AccountJobsTest {
         harness.signIn("13900000003");
         ResetPswordActivity reset = Robolectric.buildActivity(ResetPswordActivity.class).setup().get();
         type(reset, R.id.et_phone, "13900000003");
-        click(reset, R.id.tv_vertifer);
+        click(reset.findViewById(R.id.tv_vertifer));
         waitForToast("短信已发送，请注意查收");
         type(reset, R.id.et_vertifer, harness.smsCode("13900000003", "3"));
         type(reset, R.id.et_password, "newpass");
-        click(reset, R.id.tv_regiser);
+        click(reset.findViewById(R.id.tv_regiser));
         assertEquals("请输入确认密码", ShadowToast.getTextOfLatestToast());
         type(reset, R.id.et_repassword, "newpass");
-        click(reset, R.id.tv_regiser);
+        click(reset.findViewById(R.id.tv_regiser));
         waitForToast("密码设置成功");
         assertTrue(reset.isFinishing());
         assertEquals("newpass", harness.servers.backend.usersByPhone.get("13900000003").password);

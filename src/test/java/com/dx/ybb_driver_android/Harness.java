@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.NaviSetting;
@@ -25,6 +26,7 @@ import com.google.gson.Gson;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -39,7 +41,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Stack;
 import java.util.function.BooleanSupplier;
@@ -55,6 +59,7 @@ import replacement.Servers;
 public class Harness {
     public final Servers servers;
     public ServiceController<JWebSocketClientService> socketService;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     public Harness() throws Exception {
         servers = new Servers();
@@ -171,13 +176,47 @@ public class Harness {
         return main;
     }
 
+    /** Opens a screen with the given extras, as the screen before it starts it. */
+    public <T extends Activity> T open(Class<T> screen, Map<String, String> extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        extras.forEach(intent::putExtra);
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    public <T extends Activity> T open(Class<T> screen) {
+        return open(screen, Map.of());
+    }
+
+    /**
+     * Waits for a screen to start the given screen, and answers the intent. Screens that finished
+     * meanwhile are destroyed, as the host does.
+     */
+    public Intent waitForStart(Class<?> screen) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = nextStarted()) != null && started[0].getComponent() != null
+                && started[0].getComponent().getClassName().equals(screen.getName()));
+        for (ActivityController<?> controller : screens) {
+            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        return started[0];
+    }
+
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Clicks, then lets ButterKnife's click debounce reset, as it does between two real taps. */
     public static void click(View view) {
         view.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     public static void confirmDialog() {

@@ -8,20 +8,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaPlayer;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -36,10 +39,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -76,6 +81,17 @@ public class MainJobsTest {
         return MainActivity.fragments.get(0).getView();
     }
 
+    /** Plays the system's dialog for the screen's last permission request: the user allows or denies each. */
+    private static void answerPermissions(Activity screen, boolean allow) {
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
     private static List<UnGetOrder> openOrders(MainActivity main) {
         RecyclerView list = homeView(main).findViewById(R.id.recyclerView);
         return ((BaseQuickAdapter<UnGetOrder, ?>) list.getAdapter()).getData();
@@ -88,6 +104,7 @@ public class MainJobsTest {
         shadowOf((AppOpsManager) app().getSystemService(Context.APP_OPS_SERVICE))
                 .setMode(postNotification, app().getApplicationInfo().uid, app().getPackageName(), AppOpsManager.MODE_IGNORED);
         MainActivity main = harness.startMain();
+        answerPermissions(main, false);
         assertEquals(3, main.viewpagerMain.getAdapter().getCount());
         assertEquals(0, main.viewpagerMain.getCurrentItem());
         ((RadioButton) main.findViewById(R.id.main_tab_cart)).setChecked(true);
@@ -103,15 +120,19 @@ public class MainJobsTest {
     }
 
     @Test
-    public void eachLocationFixIsKeptAndReported() throws Exception {
+    public void theDriverAllowsLocationAndEachFixIsKeptAndReported() throws Exception {
         harness.signIn("13900000012");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(22.54);
         fix.setLongitude(113.94);
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        harness.startMain();
+        MainActivity main = harness.startMain();
+        assertEquals(List.of(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION),
+                List.of(shadowOf(main).getLastRequestedPermission().requestedPermissions));
         Backend.User user = backend.usersByPhone.get("13900000012");
+        assertEquals("", user.lat);
+        answerPermissions(main, true);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(2));
         Harness.waitFor(() -> "22.54".equals(user.lat));
         assertEquals("113.94", user.lng);
         assertEquals("22.54", YbbApplication.getInstance().getToken());
@@ -130,16 +151,30 @@ public class MainJobsTest {
         Harness.waitFor(() -> (update[0] = nextStarted()) != null);
         assertEquals(UpdateActivity.class.getName(), update[0].getComponent().getClassName());
         assertEquals("1", update[0].getStringExtra("isForce"));
+        UpdateActivity refused = Robolectric.buildActivity(UpdateActivity.class, update[0]).setup().get();
+        assertEquals("发现新版本\nV2.0", ((TextView) refused.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("修复问题", ((TextView) refused.findViewById(R.id.richText)).getText().toString().trim());
+        comeBackFromInstallSettings(refused, false);
+        assertEquals("不允许安装没法更新程序！", ShadowToast.getTextOfLatestToast());
+        assertFalse(refused.findViewById(R.id.layout_progress).isShown());
         UpdateActivity screen = Robolectric.buildActivity(UpdateActivity.class, update[0]).setup().get();
-        assertEquals("发现新版本\nV2.0", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("修复问题", ((TextView) screen.findViewById(R.id.richText)).getText().toString().trim());
-        shadowOf(app().getPackageManager()).setCanRequestPackageInstalls(true);
-        click(screen.findViewById(R.id.tv_update));
+        comeBackFromInstallSettings(screen, true);
         Intent[] install = new Intent[1];
-        Harness.waitFor(() -> (install[0] = nextStarted()) != null);
-        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        Harness.waitFor(() -> (install[0] = nextStarted()) != null && Intent.ACTION_VIEW.equals(install[0].getAction()));
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals(100, ((com.daimajia.numberprogressbar.NumberProgressBar) screen.findViewById(R.id.number_progress_bar)).getProgress());
+    }
+
+    /** Taps update on a phone that has not allowed installs: the screen sends the user to the settings, who comes back. */
+    private static void comeBackFromInstallSettings(UpdateActivity screen, boolean allowed) {
+        click(screen.findViewById(R.id.tv_update));
+        click(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        ShadowActivity.IntentForResult settings;
+        do {
+            settings = shadowOf(screen).getNextStartedActivityForResult();
+        } while (!Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(settings.intent.getAction()));
+        shadowOf(app().getPackageManager()).setCanRequestPackageInstalls(allowed);
+        shadowOf(screen).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
     }
 
     @Test

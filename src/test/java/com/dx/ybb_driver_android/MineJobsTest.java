@@ -5,21 +5,19 @@ import static com.dx.ybb_driver_android.Harness.confirmDialog;
 import static com.dx.ybb_driver_android.Harness.nextStarted;
 import static com.dx.ybb_driver_android.Harness.pickImages;
 import static com.dx.ybb_driver_android.Harness.putPictures;
+import static com.dx.ybb_driver_android.Harness.type;
 import static com.dx.ybb_driver_android.Harness.waitFor;
 import static com.dx.ybb_driver_android.Harness.waitForToast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -51,7 +49,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,10 +76,6 @@ public class MineJobsTest {
     @After
     public void stopServers() throws Exception {
         harness.stop();
-    }
-
-    private static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen).setup().get();
     }
 
     private static String text(Activity screen, int id) {
@@ -124,6 +117,8 @@ public class MineJobsTest {
         me.nickName = "已认证司机";
         MainActivity.fragments.get(2).onResume();
         waitFor(() -> mine.findViewById(R.id.iv_svip).getVisibility() == View.VISIBLE && me.nickName.equals(text(mine, R.id.tv_nickname)));
+        while (nextStarted() != null) {
+        }
         click(mine.findViewById(R.id.layout_auth));
         assertEquals(null, nextStarted());
     }
@@ -131,17 +126,17 @@ public class MineJobsTest {
     @Test
     public void walletCashOutAndRecords() throws Exception {
         me.money = new BigDecimal("350.00");
-        WalletActivity wallet = open(WalletActivity.class);
+        WalletActivity wallet = harness.open(WalletActivity.class);
         waitFor(() -> "¥350.00".equals(text(wallet, R.id.tv_amount)));
         click(wallet.findViewById(R.id.tv_cash));
         assertEquals(CashActivity.class.getName(), nextStarted().getComponent().getClassName());
-        CashActivity cash = open(CashActivity.class);
+        CashActivity cash = harness.open(CashActivity.class);
         click(cash.findViewById(R.id.tv_ok));
         assertEquals("请输入开户银行", ShadowToast.getTextOfLatestToast());
-        ((EditText) cash.findViewById(R.id.et_bank)).setText("建设银行");
+        type(cash, R.id.et_bank, "建设银行");
         click(cash.findViewById(R.id.tv_ok));
         assertEquals("请输入银行卡号", ShadowToast.getTextOfLatestToast());
-        ((EditText) cash.findViewById(R.id.et_account)).setText("6217000000000000");
+        type(cash, R.id.et_account, "6217000000000000");
         click(cash.findViewById(R.id.tv_ok));
         waitForToast("提交成功");
         assertTrue(cash.isFinishing());
@@ -149,23 +144,24 @@ public class MineJobsTest {
 
         click(((android.view.ViewGroup) wallet.findViewById(R.id.titlebar)).getChildAt(2));
         assertEquals(CashOutRecordActivity.class.getName(), nextStarted().getComponent().getClassName());
-        CashOutRecordActivity records = open(CashOutRecordActivity.class);
+        CashOutRecordActivity records = harness.open(CashOutRecordActivity.class);
         waitFor(() -> rows(records, R.id.recycleView) == 1);
         View record = ((RecyclerView) records.findViewById(R.id.recycleView)).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("¥:350.00", text(record, R.id.tv_amount));
         assertEquals("待审核", text(record, R.id.tv_status));
+        click(record.findViewById(R.id.tv_info));
+        assertEquals(CashOutInfoActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-        CashOutActivity cashOut = open(CashOutActivity.class);
+        CashOutActivity cashOut = harness.open(CashOutActivity.class);
         click(cashOut.findViewById(R.id.layout_bank));
         assertEquals(BankActivity.class.getName(), nextStarted().getComponent().getClassName());
-        open(BankActivity.class);
-        open(CashOutInfoActivity.class);
+        harness.open(BankActivity.class);
     }
 
     @Test
     public void rewardMovesTheCommissionIntoTheWallet() throws Exception {
         harness.call("POST", "admin/commission", Map.of("phone", PHONE, "amount", "50"), null);
-        RewardActivity reward = open(RewardActivity.class);
+        RewardActivity reward = harness.open(RewardActivity.class);
         waitFor(() -> "¥50".equals(text(row(reward, 0), R.id.tv_amount)));
         click(row(reward, 3).findViewById(R.id.tv_ok));
         waitForToast("提交成功");
@@ -174,14 +170,14 @@ public class MineJobsTest {
     }
 
     @Test
-    public void inviteShowsTheCodeAndItsQrCode() throws Exception {
-        InviteActivity invite;
-        synchronized (backend) {
-            invite = open(InviteActivity.class);
-        }
-        waitFor(() -> me.selfCode.equals(text(invite, R.id.tv_code)));
+    public void inviteShowsTheCodeItsQrCodeAndTheCreditedFigures() throws Exception {
+        harness.call("POST", "admin/invite", Map.of("phone", PHONE, "amount", "20"), null);
+        InviteActivity invite = harness.open(InviteActivity.class);
         ImageView qrCode = invite.findViewById(R.id.iv_qrcode);
-        assertEquals(qrCode.getWidth(), ((BitmapDrawable) qrCode.getDrawable()).getBitmap().getWidth());
+        waitFor(() -> qrCode.getWidth() > 0 && qrCode.getWidth() == ((BitmapDrawable) qrCode.getDrawable()).getBitmap().getWidth());
+        assertEquals(me.selfCode, text(invite, R.id.tv_code));
+        assertEquals("1", text(invite, R.id.tv_num_invite));
+        assertEquals("20", text(invite, R.id.tv_reward_invite));
         click(invite.findViewById(R.id.tv_copy));
         ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(backend.url() + "invite?code=" + me.selfCode, clipboard.getText().toString());
@@ -191,7 +187,7 @@ public class MineJobsTest {
     @Test
     public void openingAMessageMarksItRead() throws Exception {
         harness.call("POST", "admin/message", Map.of("phone", PHONE, "title", "通知", "text", "平台维护"), null);
-        MessageActivity messages = open(MessageActivity.class);
+        MessageActivity messages = harness.open(MessageActivity.class);
         waitFor(() -> rows(messages, R.id.recyclerView) == 1);
         assertEquals("未读", text(row(messages, 0), R.id.tv_status));
         click(row(messages, 0));
@@ -204,7 +200,7 @@ public class MineJobsTest {
 
     @Test
     public void customerServiceDialsAndAnswersQuestions() throws Exception {
-        CustomerServiceActivity service = open(CustomerServiceActivity.class);
+        CustomerServiceActivity service = harness.open(CustomerServiceActivity.class);
         waitFor(() -> rows(service, R.id.recyclerView) == 2);
         click(service.findViewById(R.id.tv_dial));
         assertEquals("tel:4000000000", nextStarted().getDataString());
@@ -216,11 +212,11 @@ public class MineJobsTest {
     @Test
     public void identityPhotosAreUploadedAndSubmitted() throws Exception {
         putPictures(1);
-        IdentityActivity identity = open(IdentityActivity.class);
+        IdentityActivity identity = harness.open(IdentityActivity.class);
         click(identity.findViewById(R.id.tv_regiser));
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
-        ((EditText) identity.findViewById(R.id.tv_name)).setText("王师傅");
-        ((EditText) identity.findViewById(R.id.tv_idno)).setText("440300199001011234");
+        type(identity, R.id.tv_name, "王师傅");
+        type(identity, R.id.tv_idno, "440300199001011234");
         click(identity.findViewById(R.id.tv_regiser));
         assertEquals("请上传司机身份证正面照片", ShadowToast.getTextOfLatestToast());
         int[] slots = {R.id.layout_idno_front, R.id.layout_idno_back, R.id.layout_jsz_front, R.id.layout_jsz_back, R.id.layout_xs_front,
@@ -244,7 +240,7 @@ public class MineJobsTest {
 
     @Test
     public void vipStaysUnpaidUntilThePaymentIsMarkedPaid() throws Exception {
-        VipActivity vip = open(VipActivity.class);
+        VipActivity vip = harness.open(VipActivity.class);
         waitFor(() -> rows(vip, R.id.recyclerView) > 0 && "¥299".equals(text(row(vip, 0), R.id.tv_price)));
         assertEquals("1年仅需", text(row(vip, 0), R.id.tv_year));
         click(vip.findViewById(R.id.tv_buy));
@@ -264,7 +260,7 @@ public class MineJobsTest {
 
     @Test
     public void settingsLogOutAndCancelTheAccount() throws Exception {
-        WholeSettingActivity settings = open(WholeSettingActivity.class);
+        WholeSettingActivity settings = harness.open(WholeSettingActivity.class);
         assertEquals("1.0.0", text(settings, R.id.tv_version));
         click(settings.findViewById(R.id.tv_loginout));
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -272,7 +268,7 @@ public class MineJobsTest {
         assertTrue(settings.isFinishing());
 
         harness.signIn("13900000042");
-        WholeSettingActivity again = open(WholeSettingActivity.class);
+        WholeSettingActivity again = harness.open(WholeSettingActivity.class);
         click(again.findViewById(R.id.layout_zx));
         confirmDialog();
         waitFor(again::isFinishing);
@@ -282,15 +278,15 @@ public class MineJobsTest {
 
     @Test
     public void changingThePasswordReturnsToLogin() throws Exception {
-        PswordActivity password = open(PswordActivity.class);
-        ((EditText) password.findViewById(R.id.et_psword_pre)).setText("pw123456");
-        ((EditText) password.findViewById(R.id.et_psword)).setText("newpass1");
+        PswordActivity password = harness.open(PswordActivity.class);
+        type(password, R.id.et_psword_pre, "pw123456");
+        type(password, R.id.et_psword, "newpass1");
         click(password.findViewById(R.id.tv_ok));
         assertEquals("请再次输入密码", ShadowToast.getTextOfLatestToast());
-        ((EditText) password.findViewById(R.id.et_psword_re)).setText("newpass2");
+        type(password, R.id.et_psword_re, "newpass2");
         click(password.findViewById(R.id.tv_ok));
         assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
-        ((EditText) password.findViewById(R.id.et_psword_re)).setText("newpass1");
+        type(password, R.id.et_psword_re, "newpass1");
         click(password.findViewById(R.id.tv_ok));
         waitFor(password::isFinishing);
         assertEquals("newpass1", me.password);
@@ -300,12 +296,12 @@ public class MineJobsTest {
     @Test
     public void editedNicknameAndAvatarShowInTheProfile() throws Exception {
         putPictures(1);
-        SettingActivity setting = open(SettingActivity.class);
+        SettingActivity setting = harness.open(SettingActivity.class);
         assertEquals(me.nickName, text(setting, R.id.tv_name));
         click(setting.findViewById(R.id.layout_nickname));
         assertEquals(NickNameActivity.class.getName(), nextStarted().getComponent().getClassName());
-        NickNameActivity nickname = open(NickNameActivity.class);
-        ((EditText) nickname.findViewById(R.id.et_nickname)).setText("老王");
+        NickNameActivity nickname = harness.open(NickNameActivity.class);
+        type(nickname, R.id.et_nickname, "老王");
         click(nickname.findViewById(R.id.tv_ok));
         waitFor(nickname::isFinishing);
         waitFor(() -> "老王".equals(text(setting, R.id.tv_name)));
@@ -316,7 +312,7 @@ public class MineJobsTest {
         waitFor(setting::isFinishing);
         waitFor(() -> me.avatar.startsWith("/group1/")
                 && me.avatar.equals(PreferenceUtils.getString(setting, "userAvatar", "")));
-        SettingActivity reopened = open(SettingActivity.class);
+        SettingActivity reopened = harness.open(SettingActivity.class);
         assertEquals("老王", text(reopened, R.id.tv_name));
     }
 }

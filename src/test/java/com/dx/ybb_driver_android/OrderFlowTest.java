@@ -6,15 +6,14 @@ import static com.dx.ybb_driver_android.Harness.confirmDialog;
 import static com.dx.ybb_driver_android.Harness.pickImages;
 import static com.dx.ybb_driver_android.Harness.putPictures;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,7 +37,6 @@ import com.dx.ybb_driver_android.order.BigImageActivity;
 import com.dx.ybb_driver_android.order.UploadGetImageActivity;
 import com.dx.ybb_driver_android.order.UploadImageActivity;
 import com.google.gson.Gson;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,14 +45,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -76,32 +69,6 @@ public class OrderFlowTest {
     @After
     public void stopServers() throws Exception {
         harness.stop();
-    }
-
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    <T extends Activity> T open(Class<T> screen, Map<String, String> extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        extras.forEach(intent::putExtra);
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        screens.add(controller);
-        return controller.get();
-    }
-
-    /**
-     * Waits for a screen to start the given screen, and answers the intent. Screens that finished
-     * meanwhile are destroyed, as the host does.
-     */
-    Intent waitForStart(Class<?> screen) throws InterruptedException {
-        Intent[] started = new Intent[1];
-        Harness.waitFor(() -> (started[0] = nextStarted()) != null && started[0].getComponent() != null
-                && started[0].getComponent().getClassName().equals(screen.getName()));
-        for (ActivityController<?> controller : screens) {
-            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
-            }
-        }
-        return started[0];
     }
 
     String createOrder(Map<String, Object> fields) throws Exception {
@@ -144,7 +111,7 @@ public class OrderFlowTest {
         assertEquals("备注信息:轻拿轻放", ((TextView) grab.findViewById(R.id.tv_remark)).getText().toString());
         click(grab.findViewById(R.id.tv_get));
         confirmDialog();
-        Intent navigate = waitForStart(BeforeShipMapActivity.class);
+        Intent navigate = harness.waitForStart(BeforeShipMapActivity.class);
         assertTrue(ShadowToast.showedToast("接单成功"));
         assertEquals("0", navigate.getStringExtra("cate"));
         assertEquals(id, navigate.getStringExtra("orderId"));
@@ -175,7 +142,7 @@ public class OrderFlowTest {
     @Test
     public void navigationRoutesToPickupAndHandsTheTripToAMapApp() throws Exception {
         String id = orderAt("2");
-        BeforeShipMapActivity map = open(BeforeShipMapActivity.class, navigationExtras(id, "0"));
+        BeforeShipMapActivity map = harness.open(BeforeShipMapActivity.class, navigationExtras(id, "0"));
         Harness.waitFor(() -> AMapNavi.getInstance(map).navigating);
         assertEquals("深圳南山仓", ((TextView) map.findViewById(R.id.tv_mdestination)).getText().toString());
         assertEquals(View.GONE, map.findViewById(R.id.tv_dial_end).getVisibility());
@@ -203,12 +170,12 @@ public class OrderFlowTest {
     public void aCancelPushLeavesNavigationForTheCancelledOrder() throws Exception {
         harness.startMain();
         String id = orderAt("2", "3", "admin/order/confirmLoading");
-        BeforeShipMapActivity map = open(BeforeShipMapActivity.class, navigationExtras(id, "1"));
+        BeforeShipMapActivity map = harness.open(BeforeShipMapActivity.class, navigationExtras(id, "1"));
         assertEquals("广州天河仓", ((TextView) map.findViewById(R.id.tv_mdestination)).getText().toString());
         harness.call("POST", "admin/order/cancel", Map.of("id", id), null);
-        assertEquals(id, waitForStart(CancelOrder.class).getStringExtra("orderId"));
+        assertEquals(id, harness.waitForStart(CancelOrder.class).getStringExtra("orderId"));
         assertTrue(map.isFinishing());
-        CancelOrder cancelled = open(CancelOrder.class, Map.of("orderId", id));
+        CancelOrder cancelled = harness.open(CancelOrder.class, Map.of("orderId", id));
         RecyclerView list = cancelled.findViewById(R.id.recyclerView);
         Harness.waitFor(() -> list.getAdapter().getItemCount() == 1 + 5 + 1);
     }
@@ -217,7 +184,7 @@ public class OrderFlowTest {
     public void loadingPhotosArePickedCompressedUploadedAndSaved() throws Exception {
         putPictures(2);
         String id = orderAt("2");
-        UploadGetImageActivity upload = open(UploadGetImageActivity.class, Map.of("orderId", id));
+        UploadGetImageActivity upload = harness.open(UploadGetImageActivity.class, Map.of("orderId", id));
         Harness.waitFor(() -> "(最少需要1张)".equals(((TextView) upload.findViewById(R.id.tv_tip_num)).getText().toString()));
         click(upload.findViewById(R.id.tv_save));
         assertEquals("请选择车架号照片", ShadowToast.getTextOfLatestToast());
@@ -231,7 +198,7 @@ public class OrderFlowTest {
         pickImages(upload);
         assertEquals(3, grid.getAdapter().getItemCount());
         click(upload.findViewById(R.id.tv_save));
-        Intent confirm = waitForStart(UserConfirmActivity.class);
+        Intent confirm = harness.waitForStart(UserConfirmActivity.class);
         assertEquals("0", confirm.getStringExtra("cate"));
         assertEquals(3, backend.orders.get(id).status);
         assertEquals(3, backend.orders.get(id).loadPhotos.split(",").length);
@@ -242,13 +209,13 @@ public class OrderFlowTest {
     public void unloadingPhotosAreUploadedAndSaved() throws Exception {
         putPictures(1);
         String id = orderAt("2", "3", "admin/order/confirmLoading");
-        UploadImageActivity upload = open(UploadImageActivity.class, Map.of("orderId", id, "uploadType", "1"));
+        UploadImageActivity upload = harness.open(UploadImageActivity.class, Map.of("orderId", id, "uploadType", "1"));
         Harness.waitFor(() -> "(最少需要1张)".equals(((TextView) upload.findViewById(R.id.tv_tip_num)).getText().toString()));
         RecyclerView grid = upload.findViewById(R.id.recyclerView);
         click(grid.findViewHolderForAdapterPosition(0).itemView);
         pickImages(upload);
         click(upload.findViewById(R.id.tv_save));
-        assertEquals("1", waitForStart(UserConfirmActivity.class).getStringExtra("cate"));
+        assertEquals("1", harness.waitForStart(UserConfirmActivity.class).getStringExtra("cate"));
         assertEquals(10, backend.orders.get(id).status);
         assertTrue(backend.orders.get(id).unloadPhotos.startsWith("/group1/"));
     }
@@ -257,7 +224,7 @@ public class OrderFlowTest {
     public void waitingScreensMoveOnWithTheShippersPushes() throws Exception {
         harness.startMain();
         String id = orderAt("2", "3");
-        UserConfirmActivity waiting = open(UserConfirmActivity.class, Map.of("orderId", id, "cate", "0"));
+        UserConfirmActivity waiting = harness.open(UserConfirmActivity.class, Map.of("orderId", id, "cate", "0"));
         RecyclerView list = waiting.findViewById(R.id.recyclerView);
         Harness.waitFor(() -> list.getAdapter().getItemCount() == 1 + 3 + 1 && "待用户确认".equals(headerTitle(list)));
         // The pictures open once their list has arrived.
@@ -270,39 +237,39 @@ public class OrderFlowTest {
                 com.SuperKotlin.pictureviewer.ImagePagerActivity.class, photos[0]).setup().get();
         assertEquals("1/2", firstText(viewer).getText().toString());
         harness.call("POST", "admin/order/confirmLoading", Map.of("id", id), null);
-        Intent navigate = waitForStart(BeforeShipMapActivity.class);
+        Intent navigate = harness.waitForStart(BeforeShipMapActivity.class);
         assertEquals("1", navigate.getStringExtra("cate"));
         assertTrue(waiting.isFinishing());
 
         harness.call("PUT", "business/order/change", Map.of("id", id, "status", "10", "photoList", List.of("/group1/c.jpg")), token);
-        UserConfirmActivity unloading = open(UserConfirmActivity.class, Map.of("orderId", id, "cate", "1"));
+        UserConfirmActivity unloading = harness.open(UserConfirmActivity.class, Map.of("orderId", id, "cate", "1"));
         RecyclerView unloadingList = unloading.findViewById(R.id.recyclerView);
         Harness.waitFor(() -> unloadingList.getAdapter().getItemCount() == 1 + 5 + 1 && "卸货中".equals(headerTitle(unloadingList)));
         harness.call("POST", "admin/order/confirmUnloading", Map.of("id", id), null);
-        assertEquals(id, waitForStart(UnPaiedOrder.class).getStringExtra("orderId"));
+        assertEquals(id, harness.waitForStart(UnPaiedOrder.class).getStringExtra("orderId"));
 
-        UserUnPaiedOrder unpaid = open(UserUnPaiedOrder.class, Map.of("orderId", id));
+        UserUnPaiedOrder unpaid = harness.open(UserUnPaiedOrder.class, Map.of("orderId", id));
         Harness.waitFor(() -> ((RecyclerView) unpaid.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1 + 6 + 1);
         harness.call("POST", "admin/order/payBalance", Map.of("id", id), null);
-        assertEquals(id, waitForStart(UnPaiedOrder.class).getStringExtra("orderId"));
+        assertEquals(id, harness.waitForStart(UnPaiedOrder.class).getStringExtra("orderId"));
         assertTrue(unpaid.isFinishing());
     }
 
     @Test
     public void confirmingTheMoneyCompletesTheOrder() throws Exception {
         String id = orderAt("2", "3", "admin/order/confirmLoading", "10", "admin/order/confirmUnloading", "admin/order/payBalance");
-        UnPaiedOrder unpaid = open(UnPaiedOrder.class, Map.of("orderId", id));
+        UnPaiedOrder unpaid = harness.open(UnPaiedOrder.class, Map.of("orderId", id));
         Harness.waitFor(() -> ((RecyclerView) unpaid.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 2);
         click(unpaid.findViewById(R.id.tv_ensure));
         confirmDialog();
-        assertEquals(id, waitForStart(FinishOrder.class).getStringExtra("orderId"));
+        assertEquals(id, harness.waitForStart(FinishOrder.class).getStringExtra("orderId"));
         assertTrue(ShadowToast.showedToast("提交成功"));
         assertEquals(8, backend.orders.get(id).status);
         assertEquals(0, new java.math.BigDecimal("350.00").compareTo(backend.usersByPhone.get("13900000031").money));
-        FinishOrder finished = open(FinishOrder.class, Map.of("orderId", id));
+        FinishOrder finished = harness.open(FinishOrder.class, Map.of("orderId", id));
         RecyclerView list = finished.findViewById(R.id.recyclerView);
         Harness.waitFor(() -> list.getAdapter().getItemCount() == 1 + 8 + 1 && "已完成".equals(headerTitle(list)));
-        BigImageActivity big = open(BigImageActivity.class, Map.of("imageUrl", "/group1/a.jpg"));
+        BigImageActivity big = harness.open(BigImageActivity.class, Map.of("imageUrl", "/group1/a.jpg"));
         click(big.findViewById(R.id.img));
         assertTrue(big.isFinishing());
     }
@@ -365,15 +332,17 @@ public class OrderFlowTest {
     }
 
     @Test
-    public void myOrdersCompleteReloadsTheList() throws Exception {
+    public void myOrdersCompleteReloadsTheListAndCancelledOnesHaveNoAction() throws Exception {
+        orderAt("2", "admin/order/cancel");
         String id = orderAt("2", "3", "admin/order/confirmLoading", "10", "admin/order/confirmUnloading", "admin/order/payBalance");
-        com.dx.ybb_driver_android.me.OrderActivity orders = open(com.dx.ybb_driver_android.me.OrderActivity.class, Map.of("orderType", ""));
+        com.dx.ybb_driver_android.me.OrderActivity orders = harness.open(com.dx.ybb_driver_android.me.OrderActivity.class, Map.of("orderType", ""));
         View list = orders.findViewById(R.id.recyclerView);
-        Harness.waitFor(() -> rows(list).size() == 1);
+        Harness.waitFor(() -> rows(list).size() == 2);
+        assertFalse(row(list, 1).findViewById(R.id.tv_action).isShown());
         click(row(list, 0).findViewById(R.id.tv_action));
         confirmDialog();
         Harness.waitForToast("完成订单");
-        Harness.waitFor(() -> rows(list).size() == 1 && rows(list).get(0).getStatus() == 8);
+        Harness.waitFor(() -> rows(list).size() == 2 && rows(list).get(0).getStatus() == 8);
         assertEquals(8, backend.orders.get(id).status);
     }
 }

@@ -2,16 +2,11 @@
 package com.amap.api.maps.model;
 
 public class MarkerOptions {
-    public LatLng position;
-    public BitmapDescriptor icon;
-
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 }

@@ -6,7 +6,6 @@ import java.util.List;
 
 public class PolylineOptions {
     public final List<LatLng> points = new ArrayList<>();
-    public int color;
 
     public PolylineOptions addAll(Iterable<LatLng> latLngs) {
         for (LatLng latLng : latLngs) {
@@ -16,7 +15,6 @@ public class PolylineOptions {
     }
 
     public PolylineOptions color(int color) {
-        this.color = color;
         return this;
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the AMap search SDK (its servers are out of reach): one drive path, as its points
-// and its length in metres.
+// Stand-in for the AMap search SDK (its servers are out of reach): one drive path, as its points.
 package com.amap.api.services.route;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -8,18 +7,12 @@ import java.util.List;
 
 public class DrivePath {
     private final List<LatLonPoint> polyline;
-    private final float distance;
 
-    public DrivePath(List<LatLonPoint> polyline, float distance) {
+    public DrivePath(List<LatLonPoint> polyline) {
         this.polyline = polyline;
-        this.distance = distance;
     }
 
     public List<LatLonPoint> getPolyline() {
         return polyline;
-    }
-
-    public float getDistance() {
-        return distance;
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for the AMap route search (a route server out of reach): it answers a drive query on
-// the main thread with one straight path between the asked points, as long as their great-circle
-// distance.
+// the main thread with one straight path between the asked points.
 package com.amap.api.services.route;
 
 import android.content.Context;
@@ -57,7 +56,7 @@ public class RouteSearch {
     public void calculateDriveRouteAsyn(DriveRouteQuery query) {
         LatLonPoint from = query.fromAndTo.from;
         LatLonPoint to = query.fromAndTo.to;
-        DrivePath path = new DrivePath(Arrays.asList(from, to), (float) distance(from, to));
+        DrivePath path = new DrivePath(Arrays.asList(from, to));
         final DriveRouteResult result = new DriveRouteResult(from, to, Collections.singletonList(path));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -65,16 +64,5 @@ public class RouteSearch {
                 listener.onDriveRouteSearched(result, 1000);
             }
         });
-    }
-
-    /**
-     * Great-circle (haversine) distance in metres.
-     */
-    public static double distance(LatLonPoint a, LatLonPoint b) {
-        double dLat = Math.toRadians(b.getLatitude() - a.getLatitude());
-        double dLon = Math.toRadians(b.getLongitude() - a.getLongitude());
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(a.getLatitude()))
-                * Math.cos(Math.toRadians(b.getLatitude())) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-        return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 }

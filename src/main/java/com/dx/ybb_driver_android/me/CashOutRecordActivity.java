@@ -1,11 +1,15 @@
 package com.dx.ybb_driver_android.me;
 
+import android.content.Intent;
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dx.ybb_driver_android.R;
 import com.dx.ybb_driver_android.base.BaseActivity;
@@ -42,6 +46,12 @@ public class CashOutRecordActivity extends BaseActivity<ProfilePresenter> implem
         // refreshes the rows.
         adapter = new CashOutRecordAdapter(records);
         adapter.addChildClickViewIds(R.id.tv_info);
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                startActivity(new Intent(getContext(), CashOutInfoActivity.class));
+            }
+        });
         recyclerView.setAdapter(adapter);
 
         // The load starts after the adapter is attached, so a result always has a list to fill.

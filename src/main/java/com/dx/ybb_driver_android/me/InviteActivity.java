@@ -72,8 +72,13 @@ public class InviteActivity extends BaseActivity<ProfilePresenter> implements En
             case 71:
                 inviteCode = (InviteCode) result;
                 codeTv.setText(inviteCode.getSelfCode());
-                // The QR bitmap is sized to the ImageView's current width and height.
-                qrCodeIv.setImageBitmap(QrCodeUtils.createQrCode(inviteCode.getUrl(), qrCodeIv.getWidth(), qrCodeIv.getHeight()));
+                // The QR bitmap is sized to the ImageView, so it is made once the view has its size.
+                qrCodeIv.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        qrCodeIv.setImageBitmap(QrCodeUtils.createQrCode(inviteCode.getUrl(), qrCodeIv.getWidth(), qrCodeIv.getHeight()));
+                    }
+                });
                 rewardTv.setText(inviteCode.getAmount());
                 inviteNumTv.setText(inviteCode.getNum());
                 break;

@@ -261,7 +261,7 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements Entit
             helper.setText(R.id.tv_time, item.getAppointTime());
             helper.setText(R.id.tv_distance,"全程"+item.getDistance()+"km");
             // Label and visibility of the action button by status: 2 "接货" (pick up), 4 "送达"
-            // (delivered), 6 "完成" (complete), 8 "删除" (delete). It is hidden for 3, 5 and 10.
+            // (delivered), 6 "完成" (complete), 8 "删除" (delete). It is hidden for 3, 5, 9 and 10.
             if (item.getStatus() == 2) {
                 helper.setVisible(R.id.tv_action, true);
                 helper.setText(R.id.tv_action, "接货");
@@ -278,7 +278,7 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements Entit
             } else if (item.getStatus() == 8) {
                 helper.setVisible(R.id.tv_action, true);
                 helper.setText(R.id.tv_action, "删除");
-            }else if (item.getStatus()==10){
+            }else if (item.getStatus() == 9 || item.getStatus()==10){
                 helper.setVisible(R.id.tv_action, false);
             }
         }

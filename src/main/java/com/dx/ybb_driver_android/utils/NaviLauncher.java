@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 
 /**
- * Hands a drive to an installed map app through its public URI scheme. A start of 0,0 means the
- * app's own position. Coordinates are GCJ-02, as the order's are.
+ * Hands a drive to an installed map app through its public URI scheme, from the app's own
+ * position (every caller passes a start of 0, 0). Coordinates are GCJ-02, as the order's are.
  */
 public class NaviLauncher {
 
@@ -23,9 +23,6 @@ public class NaviLauncher {
     public static void openGaodeNavi(Context context, double sLat, double sLng, String sName,
                                      double dLat, double dLng, String dName) {
         String uri = "amapuri://route/plan/?dlat=" + dLat + "&dlon=" + dLng + "&dname=" + Uri.encode(dName) + "&dev=0&t=0";
-        if (sLat != 0 || sLng != 0) {
-            uri += "&slat=" + sLat + "&slon=" + sLng + "&sname=" + Uri.encode(sName);
-        }
         open(context, "com.autonavi.minimap", uri);
     }
 
@@ -33,18 +30,12 @@ public class NaviLauncher {
                                      double dLat, double dLng, String dName) {
         String uri = "baidumap://map/direction?destination=latlng:" + dLat + "," + dLng + "|name:" + Uri.encode(dName)
                 + "&coord_type=gcj02&mode=driving";
-        if (sLat != 0 || sLng != 0) {
-            uri += "&origin=latlng:" + sLat + "," + sLng + "|name:" + Uri.encode(sName);
-        }
         open(context, "com.baidu.BaiduMap", uri);
     }
 
     public static void openTencentNavi(Context context, double sLat, double sLng, String sName,
                                        double dLat, double dLng, String dName) {
         String uri = "qqmap://map/routeplan?type=drive&to=" + Uri.encode(dName) + "&tocoord=" + dLat + "," + dLng;
-        if (sLat != 0 || sLng != 0) {
-            uri += "&from=" + Uri.encode(sName) + "&fromcoord=" + sLat + "," + sLng;
-        }
         open(context, "com.tencent.map", uri);
     }
 

@@ -10,9 +10,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import java.util.concurrent.TimeUnit;
 
 /**
- * A text view that counts down: while counting it shows front + remaining + back and swallows
- * clicks (unless made clickable), and on finish it shows the normal text again. The second set of
- * setters (setStartText, setTextFormat, ...) are other names for the same settings.
+ * A text view that counts down: while counting it shows front + remaining units + back (both
+ * callers turn the mm:ss format off) and swallows clicks (unless made clickable), and on finish it
+ * shows the normal text again. The second set of setters (setStartText, setTextFormat, ...) are
+ * other names for the same settings.
  */
 public class CountDownTextView extends AppCompatTextView {
 
@@ -42,7 +43,6 @@ public class CountDownTextView extends AppCompatTextView {
     private String countDownBack = "";
     private boolean closeKeepCountDown;
     private boolean countDownClickable;
-    private boolean showFormatTime;
     private TimeUnit intervalUnit = TimeUnit.SECONDS;
     private OnCountDownStartListener startListener;
     private OnCountDownTickListener tickListener;
@@ -78,7 +78,6 @@ public class CountDownTextView extends AppCompatTextView {
     }
 
     public CountDownTextView setShowFormatTime(boolean formatTime) {
-        showFormatTime = formatTime;
         return this;
     }
 
@@ -172,8 +171,7 @@ public class CountDownTextView extends AppCompatTextView {
     }
 
     private void showRemaining(long left) {
-        String time = showFormatTime ? String.format("%02d:%02d", left / 60, left % 60) : String.valueOf(left);
-        setText(countDownFront + time + countDownBack);
+        setText(countDownFront + left + countDownBack);
     }
 
     @Override

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.dx.ybb_driver_android.R;
 
 /**
- * A title bar: back image on the left (it closes the screen), the title from the layout's
- * titleText attribute in the middle, and an optional text on the right.
+ * A title bar: back image on the left (it closes the screen) with its word over it, the title from
+ * the layout's titleText attribute in the middle, and an optional text on the right.
  */
 public class TitleBar extends RelativeLayout {
 
@@ -57,6 +57,14 @@ public class TitleBar extends RelativeLayout {
         right.addRule(ALIGN_PARENT_END);
         right.addRule(CENTER_VERTICAL);
         addView(rightTv, right);
+
+        TextView backTv = new TextView(context);
+        backTv.setText("返回");
+        backTv.setTextSize(7);
+        backTv.setTextColor(0xFFFFFFFF);
+        backTv.setIncludeFontPadding(false);
+        backTv.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        addView(backTv, new LayoutParams(left));
     }
 
     public void setLeftImg(Drawable drawable) {
