@@ -1,6 +1,6 @@
-// Stand-in for the AMap location client (a device and its servers): every interval it delivers,
-// on the main thread, the newest fix that Android's LocationManager holds (GPS before network;
-// nothing while it holds none, or while the app may not read the location).
+// Stand-in for the AMap location client (a device and its servers): every interval, until it is
+// destroyed, it delivers on the main thread the newest fix that Android's LocationManager holds
+// (GPS before network; nothing while it holds none, or while the app may not read the location).
 package com.amap.api.location;
 
 import android.Manifest;
@@ -46,6 +46,10 @@ public class AMapLocationClient {
     public void startLocation() {
         main.removeCallbacks(locate);
         main.post(locate);
+    }
+
+    public void onDestroy() {
+        main.removeCallbacks(locate);
     }
 
     @SuppressLint("MissingPermission")

@@ -39,6 +39,10 @@ public class HttpImageDownloader implements ImageDownloader {
 
     // Reads the stream to its end so the connection can be reused, then closes it
     public static void drainAndClose(InputStream stream) {
+        // A connection that failed before any answer has no error stream.
+        if (stream == null) {
+            return;
+        }
         byte[] buffer = new byte[32768];
 
         int read;
@@ -69,7 +73,11 @@ public class HttpImageDownloader implements ImageDownloader {
             throw new IOException("Image request failed with response code " + c.getResponseCode());
         } else {
 
-            return BitmapFactory.decodeStream(new BufferedInputStream(inputStream, 32768));
+            try {
+                return BitmapFactory.decodeStream(new BufferedInputStream(inputStream, 32768));
+            } finally {
+                closeQuietly(inputStream);
+            }
         }
 
     }

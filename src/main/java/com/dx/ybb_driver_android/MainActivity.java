@@ -429,6 +429,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements RadioGr
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        locationClient.onDestroy();
+        unregisterReceiver(callbackReceiver);
+        unbindService(serviceConnection);
     }
 
     /**

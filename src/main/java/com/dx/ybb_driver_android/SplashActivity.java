@@ -40,4 +40,11 @@ public class SplashActivity extends BaseActivity {
         // The delay is 2500 ms.
         handler.sendEmptyMessageDelayed(1, 2500);
     }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash screen early cancels the pending move to the next screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

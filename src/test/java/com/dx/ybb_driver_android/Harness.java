@@ -59,6 +59,7 @@ import replacement.Servers;
 public class Harness {
     public final Servers servers;
     public ServiceController<JWebSocketClientService> socketService;
+    public ActivityController<MainActivity> mainScreen;
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
     public Harness() throws Exception {
@@ -169,7 +170,8 @@ public class Harness {
         socketService = Robolectric.buildService(JWebSocketClientService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, JWebSocketClientService.class),
                 socketService.get().onBind(null));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
         Intent started = shadowOf(app).getNextStartedService();
         assertTrue(started.getComponent().getClassName().equals(JWebSocketClientService.class.getName()));
         socketService.startCommand(0, 1);
@@ -239,6 +241,21 @@ public class Harness {
         pictures.mkdirs();
         for (int i = 0; i < count; i++) {
             Files.write(new File(pictures, "photo" + i + ".jpg").toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) i});
+        }
+    }
+
+    /** A picture too big to pass as it is, on a phone whose cache has no room for the compressed copy. */
+    public static void putPictureThatCannotBeCompressed() throws Exception {
+        File big = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "big.jpg");
+        Files.write(big.toPath(), new byte[200000]);
+        big.setLastModified(System.currentTimeMillis() + 60000);
+        Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "luban_disk_cache").toPath(), new byte[0]);
+    }
+
+    /** A loopback port that nothing listens on. */
+    public static int closedPort() throws Exception {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            return socket.getLocalPort();
         }
     }
 

@@ -4,6 +4,9 @@ import static com.dx.ybb_driver_android.Harness.nextStarted;
 import static com.dx.ybb_driver_android.Harness.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +34,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dx.ybb_driver_android.bean.UnGetOrder;
 import com.dx.ybb_driver_android.index.GrabOrderActivity;
 import com.dx.ybb_driver_android.index.UpdateActivity;
+import com.dx.ybb_driver_android.socket.JWebSocketClient;
+import com.dx.ybb_driver_android.socket.JWebSocketClientService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -49,6 +55,7 @@ import java.util.List;
 import java.util.Map;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
+import cn.droidlover.xrichtext.HttpImageDownloader;
 import replacement.Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -138,12 +145,19 @@ public class MainJobsTest {
         assertEquals("22.54", YbbApplication.getInstance().getToken());
         assertEquals("113.94", YbbApplication.getInstance().getAccountKey());
         assertEquals(null, ShadowToast.getTextOfLatestToast());
+        // Once the main screen is gone, its location client stops.
+        harness.mainScreen.pause().stop().destroy();
+        Location later = new Location(LocationManager.GPS_PROVIDER);
+        later.setLatitude(23.13);
+        later.setLongitude(113.26);
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(later);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(4));
+        assertEquals("22.54", YbbApplication.getInstance().getToken());
     }
 
     @Test
     public void newerVersionOpensTheUpdateAndDownloadsIt() throws Exception {
         harness.signIn("13900000013");
-        harness.servers.images.files.put("/group1/app.apk", new byte[100000]);
         harness.call("POST", "admin/version", Map.of("versionCode", "2", "versionName", "2.0", "isForce", 1,
                 "downloadAddress", harness.servers.images.url() + "/group1/app.apk", "contents", "<p>修复问题</p>"), null);
         harness.startMain();
@@ -159,6 +173,10 @@ public class MainJobsTest {
         assertFalse(refused.findViewById(R.id.layout_progress).isShown());
         UpdateActivity screen = Robolectric.buildActivity(UpdateActivity.class, update[0]).setup().get();
         comeBackFromInstallSettings(screen, true);
+        Harness.waitForToast("下载失败，请重试");
+        assertTrue(screen.findViewById(R.id.tv_update).isShown());
+        harness.servers.images.files.put("/group1/app.apk", new byte[100000]);
+        click(screen.findViewById(R.id.tv_update));
         Intent[] install = new Intent[1];
         Harness.waitFor(() -> (install[0] = nextStarted()) != null && Intent.ACTION_VIEW.equals(install[0].getAction()));
         assertEquals("application/vnd.android.package-archive", install[0].getType());
@@ -207,8 +225,31 @@ public class MainJobsTest {
         assertEquals("有新订单", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(MainActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals(1, players.size());
-        ShadowMediaPlayer.State played = shadowOf(players.get(0)).getState();
-        assertTrue(played == ShadowMediaPlayer.State.STARTED || played == ShadowMediaPlayer.State.PLAYBACK_COMPLETED);
+        // Played to its end, then released.
+        Harness.waitFor(() -> shadowOf(players.get(0)).getState() == ShadowMediaPlayer.State.END);
+    }
+
+    @Test
+    public void pushServiceReplacesItsClientAndLetsGoWhenDestroyed() throws Exception {
+        harness.signIn("13900000016");
+        harness.startMain();
+        JWebSocketClientService service = harness.socketService.get();
+        Harness.waitFor(() -> harness.servers.push.isConnected(backend.usersByPhone.get("13900000016").id + ""));
+        JWebSocketClient first = service.webSocketClient;
+        harness.socketService.startCommand(0, 2);
+        Harness.waitFor(first::isClosed);
+        assertNotSame(first, service.webSocketClient);
+        harness.socketService.destroy();
+        harness.socketService = null;
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
+        assertNull(service.webSocketClient);
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    @Test
+    public void aRichTextImageThatCannotBeFetchedFailsAsAnIOException() throws Exception {
+        String unreachable = "http://127.0.0.1:" + Harness.closedPort() + "/a.png";
+        assertThrows(java.io.IOException.class, () -> new HttpImageDownloader(app()).download(unreachable));
     }
 
     @Test
@@ -234,6 +275,20 @@ public class MainJobsTest {
         cities.performItemClick(null, 1, 1);
         click(picker.findViewById(R.id.iv_ok));
         assertEquals("深圳市", ((TextView) homeView(main).findViewById(R.id.tv_start)).getText().toString());
+        Harness.waitFor(() -> openOrders(main).size() == 2);
+        // A city picked in one region is dropped when the driver moves on to another region.
+        click(homeView(main).findViewById(R.id.tv_start));
+        View again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView regions = again.findViewById(R.id.provincewheel);
+        Harness.waitFor(() -> regions.getCount() == 4);
+        regions.performItemClick(null, 2, 2);
+        ListView towns = again.findViewById(R.id.citywheel);
+        Harness.waitFor(() -> towns.getCount() == 3);
+        towns.performItemClick(null, 1, 1);
+        regions.performItemClick(null, 1, 1);
+        Harness.waitFor(() -> towns.getCount() == 4);
+        click(again.findViewById(R.id.iv_ok));
+        assertEquals("广东省", ((TextView) homeView(main).findViewById(R.id.tv_start)).getText().toString());
         Harness.waitFor(() -> openOrders(main).size() == 2);
 
         click(homeView(main).findViewById(R.id.tv_filter));

@@ -182,6 +182,13 @@ public class MineJobsTest {
         ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(backend.url() + "invite?code=" + me.selfCode, clipboard.getText().toString());
         assertEquals("已复制到您的粘贴板", ShadowToast.getTextOfLatestToast());
+        // With the backend out of reach there is no code, and copy does nothing.
+        com.dx.ybb_driver_android.api.ApiConfig.driverBaseUrl = "http://127.0.0.1:" + Harness.closedPort() + "/";
+        com.dx.ybb_driver_android.http.RetrofitClient.reset();
+        InviteActivity offline = harness.open(InviteActivity.class);
+        waitForToast("请求超时,请稍后再试...");
+        click(offline.findViewById(R.id.tv_copy));
+        assertEquals("请求超时,请稍后再试...", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -224,9 +231,11 @@ public class MineJobsTest {
         for (int i = 0; i < slots.length; i++) {
             click(identity.findViewById(slots[i]));
             pickImages(identity);
+            // The next slot is tapped before the answer comes; the answer still goes to this one.
+            click(identity.findViewById(slots[(i + 1) % slots.length]));
             int uploaded = i + 1;
             waitFor(() -> harness.servers.images.files.keySet().stream().filter(src -> src.startsWith("/group1/")).count() == uploaded);
-            // The answer goes to the slot tapped last, so it must arrive before the next tap.
+            // Each answer comes before the next pick.
             for (int wait = 0; wait < 20; wait++) {
                 Thread.sleep(10);
                 shadowOf(android.os.Looper.getMainLooper()).idle();

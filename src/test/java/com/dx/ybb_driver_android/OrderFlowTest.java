@@ -193,27 +193,41 @@ public class OrderFlowTest {
         assertEquals(View.VISIBLE, upload.findViewById(R.id.iv_delete).getVisibility());
         click(upload.findViewById(R.id.tv_save));
         assertEquals("最少需要选择1张照片", ShadowToast.getTextOfLatestToast());
+        click(upload.findViewById(R.id.iv_delete));
+        // A picture that cannot be compressed leaves the grid.
+        Harness.putPictureThatCannotBeCompressed();
         RecyclerView grid = upload.findViewById(R.id.recyclerView);
         click(grid.findViewHolderForAdapterPosition(0).itemView);
         pickImages(upload);
+        assertTrue(ShadowToast.showedToast("图片处理失败"));
         assertEquals(3, grid.getAdapter().getItemCount());
+        // The cover is picked again, and its src goes first whichever upload answers first.
+        java.io.File cover = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), "cover.jpg");
+        java.nio.file.Files.write(cover.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 9});
+        cover.setLastModified(System.currentTimeMillis() + 120000);
+        click(upload.findViewById(R.id.iv_title));
+        pickImages(upload);
         click(upload.findViewById(R.id.tv_save));
         Intent confirm = harness.waitForStart(UserConfirmActivity.class);
         assertEquals("0", confirm.getStringExtra("cate"));
         assertEquals(3, backend.orders.get(id).status);
         assertEquals(3, backend.orders.get(id).loadPhotos.split(",").length);
+        assertTrue(backend.orders.get(id).loadPhotos.split(",")[0].endsWith("/cover.jpg"));
         assertEquals(3, harness.servers.images.files.keySet().stream().filter(src -> src.startsWith("/group1/")).count());
     }
 
     @Test
     public void unloadingPhotosAreUploadedAndSaved() throws Exception {
         putPictures(1);
+        Harness.putPictureThatCannotBeCompressed();
         String id = orderAt("2", "3", "admin/order/confirmLoading");
         UploadImageActivity upload = harness.open(UploadImageActivity.class, Map.of("orderId", id, "uploadType", "1"));
         Harness.waitFor(() -> "(最少需要1张)".equals(((TextView) upload.findViewById(R.id.tv_tip_num)).getText().toString()));
         RecyclerView grid = upload.findViewById(R.id.recyclerView);
         click(grid.findViewHolderForAdapterPosition(0).itemView);
         pickImages(upload);
+        assertTrue(ShadowToast.showedToast("图片处理失败"));
+        assertEquals(2, grid.getAdapter().getItemCount());
         click(upload.findViewById(R.id.tv_save));
         assertEquals("1", harness.waitForStart(UserConfirmActivity.class).getStringExtra("cate"));
         assertEquals(10, backend.orders.get(id).status);
@@ -224,6 +238,14 @@ public class OrderFlowTest {
     public void waitingScreensMoveOnWithTheShippersPushes() throws Exception {
         harness.startMain();
         String id = orderAt("2", "3");
+        // A loading push that comes before the order's detail waits for it.
+        org.robolectric.android.controller.ActivityController<UserConfirmActivity> early = Robolectric.buildActivity(UserConfirmActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserConfirmActivity.class).putExtra("orderId", id).putExtra("cate", "0")).create();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.dx.ybb_driver_android.bean.MessageWrap("OrderStatusChange", "{\"msgId\":4}"));
+        early.start().resume().visible();
+        assertEquals(id, harness.waitForStart(BeforeShipMapActivity.class).getStringExtra("orderId"));
+        assertTrue(early.get().isFinishing());
+        early.pause().stop().destroy();
         UserConfirmActivity waiting = harness.open(UserConfirmActivity.class, Map.of("orderId", id, "cate", "0"));
         RecyclerView list = waiting.findViewById(R.id.recyclerView);
         Harness.waitFor(() -> list.getAdapter().getItemCount() == 1 + 3 + 1 && "待用户确认".equals(headerTitle(list)));
@@ -315,6 +337,11 @@ public class OrderFlowTest {
 
         click(((android.view.ViewGroup) main.findViewById(R.id.tabs)).getChildAt(1));
         View running = page(main, pager, 1);
+        Harness.waitFor(() -> rows(running).size() == 10);
+        // A push reloads the list; a row tapped before the new page comes does nothing.
+        View shown = row(running, 0);
+        org.greenrobot.eventbus.EventBus.getDefault().post(com.dx.ybb_driver_android.bean.MessageWrap.getInstance("refreshOrderList"));
+        click(shown);
         ((com.scwang.smart.refresh.layout.SmartRefreshLayout) ((View) running.getParent()).findViewById(R.id.smartRefresh)).autoRefresh();
         Harness.waitFor(() -> rows(running).size() == 10 && rows(running).get(0).getStatus() == 2);
         while (nextStarted() != null) {
@@ -327,7 +354,7 @@ public class OrderFlowTest {
 
     /** The list of the orders tab's page, as the pager shows it. */
     static View page(MainActivity main, androidx.viewpager.widget.ViewPager pager, int position) {
-        return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position)
+        return MainActivity.fragments.get(1).getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position)
                 .getView().findViewById(R.id.recyclerView);
     }
 
@@ -339,6 +366,11 @@ public class OrderFlowTest {
         View list = orders.findViewById(R.id.recyclerView);
         Harness.waitFor(() -> rows(list).size() == 2);
         assertFalse(row(list, 1).findViewById(R.id.tv_action).isShown());
+        // A push reloads the list: a row tapped before the first page comes back does nothing.
+        View shown = row(list, 0);
+        org.greenrobot.eventbus.EventBus.getDefault().post(com.dx.ybb_driver_android.bean.MessageWrap.getInstance("refreshOrderList"));
+        click(shown);
+        Harness.waitFor(() -> rows(list).size() == 2);
         click(row(list, 0).findViewById(R.id.tv_action));
         confirmDialog();
         Harness.waitForToast("完成订单");

@@ -52,6 +52,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     @Override
     protected void onDestroy() {
+        hideProgress();
         super.onDestroy();
         YbbApplication.getInstance().removeActivity(this);
     }
@@ -93,18 +94,20 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     @Override
     public void showProgress() {
-        // Each call creates a new dialog and keeps only the latest, so hideProgress dismisses only
-        // that one. Earlier dialogs stay shown.
+        // A dialog still shown is dismissed first, since only the latest is kept for hideProgress.
+        hideProgress();
         progressUIHelp = new LoadingDialog(getContext(), "", true);
         progressUIHelp.show();
     }
 
     public void showProgress(Boolean cancel) {
+        hideProgress();
         progressUIHelp = new LoadingDialog(getContext(), "", cancel);
         progressUIHelp.show();
     }
 
     public void showProgress(String content) {
+        hideProgress();
         progressUIHelp = new LoadingDialog(getContext(), content, true);
         progressUIHelp.show();
     }

@@ -111,15 +111,18 @@ public abstract  class BaseFragment<P extends BasePresenter> extends Fragment im
 
     @Override
     public void showProgress() {
+        hideProgress();
         progressUIHelp = new LoadingDialog(getContext(), "", true);
         progressUIHelp.show();
     }
 
     public void showProgress(Boolean cancel) {
+        hideProgress();
         progressUIHelp = new LoadingDialog(getContext(), "", cancel);
         progressUIHelp.show();
     }
     public void showProgress(String content) {
+        hideProgress();
         progressUIHelp = new LoadingDialog(getContext(), content, true);
         progressUIHelp.show();
     }

@@ -136,12 +136,12 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
                 msg = "网络错误";
                 showMessage(msg);
             } else if("4010101".equals(e.getMessage())) {
-                // When already on the login screen, no message or redirect happens, and this
-                // return also skips the teardown below.
-                if(YbbApplication.getInstance().currentActivity() instanceof LoginActivity) return;
-                msg = "登录过期，请重新登录...";
-                showMessage(msg);
-                redirectToLogin();
+                // When already on the login screen, no message or redirect happens.
+                if(!(YbbApplication.getInstance().currentActivity() instanceof LoginActivity)) {
+                    msg = "登录过期，请重新登录...";
+                    showMessage(msg);
+                    redirectToLogin();
+                }
             }else{
                 // getMessage() can be null, so showMessage must accept null.
                 msg = e.getMessage();

@@ -184,9 +184,10 @@ public class GrabOrderActivity extends BaseActivity<MainPresenter> implements Ro
 
     @Override
     public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
-        // This runs whatever errorCode is. It removes every overlay, including the start and end
-        // markers.
+        // This runs whatever errorCode is. It removes every overlay, so the start and end markers
+        // are added again.
         aMap.clear();// 清理地图上的所有覆盖物
+        addStartAndEndMarkers();
         // A route is drawn only when errorCode is 1000 and at least one path is returned.
         if (errorCode == 1000) {
             if (result != null && result.getPaths() != null) {

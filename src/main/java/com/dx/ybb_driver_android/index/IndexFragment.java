@@ -193,12 +193,15 @@ public class IndexFragment extends BaseFragment<MainPresenter> implements Entity
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
                 String curName = (String) data;
+                // A city of the region chosen before no longer applies.
                 if (pickType == 0) {
                     // "全部" is the first wheel entry and stands for no filter, so it is stored as
                     // "".
                     startRegion = curName.equals("全部") ? "" : curName;
+                    startCity = "";
                 } else {
                     endRegion = curName.equals("全部") ? "" : curName;
+                    endCity = "";
                 }
                 if (curName.equals("全部")) {
                     cityNames.clear();

@@ -89,7 +89,10 @@ public class UpdateActivity extends BaseActivity {
 
             @Override
             public void onFail(Exception e) {
-
+                // The update button comes back, so the user can try again.
+                progressLayout.setVisibility(View.GONE);
+                updateLayout.setVisibility(View.VISIBLE);
+                Toast.makeText(getContext(), "下载失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -119,7 +122,7 @@ public class UpdateActivity extends BaseActivity {
 
             @Override
             public void onFail(Exception e) {
-
+                Toast.makeText(getContext(), "安装失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

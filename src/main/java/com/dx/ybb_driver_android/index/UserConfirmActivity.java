@@ -60,6 +60,11 @@ public class UserConfirmActivity extends BaseActivity<OrderPresenter> implements
      * neither status title.
      */
     int status;
+    /**
+     * A status push (msgId 4 or 7) that came before the detail answer; it is handled once the
+     * order has arrived.
+     */
+    MessageWrap pendingStatus;
 
     @Override
     protected int provideContentViewId() {
@@ -106,8 +111,12 @@ public class UserConfirmActivity extends BaseActivity<OrderPresenter> implements
         if (messageWrap.getMessage().equals("OrderStatusChange")) {
             JSONObject jsonObject = JSON.parseObject(messageWrap.getJsonStr());
             Intent intent = null;
-            // msgId 4 and 7 read place and contact fields from order, so they rely on the detail
-            // answer (type 35) having arrived.
+            // msgId 4 and 7 read place and contact fields from order, so before the detail answer
+            // (type 35) they wait for it.
+            if (order == null && (jsonObject.getIntValue("msgId") == 4 || jsonObject.getIntValue("msgId") == 7)) {
+                pendingStatus = messageWrap;
+                return;
+            }
             if (jsonObject.getIntValue("msgId") == 4) {
                 intent = new Intent(getContext(), BeforeShipMapActivity.class);
                 intent.putExtra("cate", "1");
@@ -165,6 +174,9 @@ public class UserConfirmActivity extends BaseActivity<OrderPresenter> implements
             case 35:
                 order = (OrderDetail)data;
                 status = order.getStatus();
+                if (pendingStatus != null) {
+                    onGetMessage(pendingStatus);
+                }
                 break;
             case 36:
                 // Events are appended, not replaced, so a repeated answer lists them twice.

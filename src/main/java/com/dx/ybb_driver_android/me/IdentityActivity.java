@@ -78,10 +78,14 @@ public class IdentityActivity extends BaseActivity<ProfilePresenter> implements 
     String              commercialInsuranceUrl;
     String              cargoInsuranceUrl;
     /**
-     * Slot 0 to 10 last tapped. It is read when the upload result (type 52) arrives, so tapping
-     * another slot before that answer lands stores the URL under the newer slot.
+     * Slot 0 to 10 last tapped.
      */
     int                 pendingPhotoIndex = 0;
+    /**
+     * Slot 0 to 10 of the picked photo being uploaded, from the picker's request code. The upload
+     * result (type 52) goes there, even if another slot is tapped before it arrives.
+     */
+    int                 uploadingPhotoIndex = 0;
     /**
      * Raw list from the picker result. It is copied into selectedImages and only its first item is
      * used.
@@ -109,8 +113,7 @@ public class IdentityActivity extends BaseActivity<ProfilePresenter> implements 
         switch (view.getId()) {
             case R.id.layout_idno_front:
                 // The index stored here and the one passed to showPickDialog must stay equal. The
-                // request code picks the preview view, while pendingPhotoIndex picks the URL
-                // field.
+                // request code picks both the preview view and the URL field.
                 pendingPhotoIndex = 0;
                 showPickDialog(0);
                 break;
@@ -276,6 +279,7 @@ public class IdentityActivity extends BaseActivity<ProfilePresenter> implements 
                     ImageItem imageItem = selectedImages.get(0);
                     // The upload is started before the preview. Its URL is assigned later in
                     // response, not here.
+                    uploadingPhotoIndex = requestCode - 10086;
                     compressAndUploadPhoto();
                     switch (requestCode) {
                         case 10086:
@@ -370,27 +374,27 @@ public class IdentityActivity extends BaseActivity<ProfilePresenter> implements 
                     return;
                 }
                 FileResponse s = (FileResponse) result;
-                if (pendingPhotoIndex == 0) {
+                if (uploadingPhotoIndex == 0) {
                     idFrontUrl = s.getSrc();
-                } else if (pendingPhotoIndex == 1) {
+                } else if (uploadingPhotoIndex == 1) {
                     idBackUrl = s.getSrc();
-                } else if (pendingPhotoIndex == 2) {
+                } else if (uploadingPhotoIndex == 2) {
                     jszFrontUrl = s.getSrc();
-                } else if (pendingPhotoIndex == 3) {
+                } else if (uploadingPhotoIndex == 3) {
                     jszBackUrl = s.getSrc();
-                } else if (pendingPhotoIndex == 4) {
+                } else if (uploadingPhotoIndex == 4) {
                     xsFrontUrl = s.getSrc();
-                } else if (pendingPhotoIndex == 5) {
+                } else if (uploadingPhotoIndex == 5) {
                     xsBackUrl = s.getSrc();
-                } else if (pendingPhotoIndex == 6) {
+                } else if (uploadingPhotoIndex == 6) {
                     carFrontUrl = s.getSrc();
-                } else if (pendingPhotoIndex == 7) {
+                } else if (uploadingPhotoIndex == 7) {
                     carBackUrl = s.getSrc();
-                } else if (pendingPhotoIndex == 8) {
+                } else if (uploadingPhotoIndex == 8) {
                     compulsoryInsuranceUrl = s.getSrc();
-                } else if (pendingPhotoIndex == 9) {
+                } else if (uploadingPhotoIndex == 9) {
                     commercialInsuranceUrl = s.getSrc();
-                } else if (pendingPhotoIndex == 10) {
+                } else if (uploadingPhotoIndex == 10) {
                     cargoInsuranceUrl = s.getSrc();
                 }
                 break;

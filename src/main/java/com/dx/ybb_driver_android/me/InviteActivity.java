@@ -55,7 +55,11 @@ public class InviteActivity extends BaseActivity<ProfilePresenter> implements En
                 startActivity(new Intent(getContext(), RewardActivity.class));
                 break;
             case R.id.tv_copy: {
-                // Relies on inviteCode, which is set only when response type 71 arrives.
+                // inviteCode is set only when response type 71 arrives; until then there is
+                // nothing to copy.
+                if (inviteCode == null) {
+                    break;
+                }
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 cm.setText(inviteCode.getUrl());
                 ToastUtils.showToast("已复制到您的粘贴板");

@@ -93,6 +93,7 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements Entit
                 // the rows already shown.
                 page = 1;
                 orders.clear();
+                adapter.notifyDataSetChanged();
                 presenter.loadOrderRecords(orderType, page + "", smartRefreshLayout);
             }
         });
@@ -261,7 +262,8 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements Entit
             helper.setText(R.id.tv_time, item.getAppointTime());
             helper.setText(R.id.tv_distance,"全程"+item.getDistance()+"km");
             // Label and visibility of the action button by status: 2 "接货" (pick up), 4 "送达"
-            // (delivered), 6 "完成" (complete), 8 "删除" (delete). It is hidden for 3, 5, 9 and 10.
+            // (delivered), 6 "完成" (complete), 8 "删除" (delete). It is hidden for 3, 5, 7, 9, 10
+            // and 11.
             if (item.getStatus() == 2) {
                 helper.setVisible(R.id.tv_action, true);
                 helper.setText(R.id.tv_action, "接货");
@@ -278,7 +280,7 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements Entit
             } else if (item.getStatus() == 8) {
                 helper.setVisible(R.id.tv_action, true);
                 helper.setText(R.id.tv_action, "删除");
-            }else if (item.getStatus() == 9 || item.getStatus()==10){
+            }else if (item.getStatus() == 7 || item.getStatus() == 9 || item.getStatus()==10 || item.getStatus() == 11){
                 helper.setVisible(R.id.tv_action, false);
             }
         }
@@ -310,6 +312,7 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements Entit
     private void reload(){
         page = 1;
         orders.clear();
+        adapter.notifyDataSetChanged();
         presenter.loadOrderRecords(orderType, page + "", smartRefreshLayout);
     }
 

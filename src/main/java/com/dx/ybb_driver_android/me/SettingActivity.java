@@ -182,7 +182,7 @@ public class SettingActivity extends BaseActivity<ProfilePresenter> implements E
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showToast("图片处理失败");
                     }
                 }).launch();
     }

@@ -36,7 +36,7 @@ public class OrderFragment extends BaseFragment{
         for (int i=0;i<tabTitles.length;i++){
             titles.add(tabTitles[i]);
         }
-        pager.setAdapter(new OrderPagerAdapter(getActivity().getSupportFragmentManager(),titles));
+        pager.setAdapter(new OrderPagerAdapter(getChildFragmentManager(),titles));
         // The adapter is set on the pager before the pager is handed to the tab strip.
         tabs.setViewPager(pager);
         pager.setCurrentItem(0);

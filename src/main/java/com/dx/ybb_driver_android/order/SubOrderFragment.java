@@ -93,6 +93,7 @@ public class SubOrderFragment extends BaseFragment<OrderPresenter> implements En
                 // response appends rather than replaces.
                 pageNumber = 1;
                 orders.clear();
+                adapter.notifyDataSetChanged();
                 presenter.loadOrderRecords(type, pageNumber+"",smartRefreshLayout );
             }
         });
@@ -298,6 +299,7 @@ public class SubOrderFragment extends BaseFragment<OrderPresenter> implements En
     private void reloadOrders() {
         pageNumber = 1;
         orders.clear();
+        adapter.notifyDataSetChanged();
         presenter.loadOrderRecords(type, pageNumber+"",smartRefreshLayout );
     }
 
@@ -373,8 +375,8 @@ public class SubOrderFragment extends BaseFragment<OrderPresenter> implements En
             helper.setText(R.id.tv_status, AppUtils.getOrderStatusText(item.getStatus()));
             helper.setText(R.id.tv_time, item.getAppointTime());
             helper.setText(R.id.tv_distance,"全程"+item.getDistance()+"km");
-            // Statuses 2, 4, 6 and 8 show the action button with their own label. Statuses 3, 5, 9
-            // and 10 hide it.
+            // Statuses 2, 4, 6 and 8 show the action button with their own label. Statuses 3, 5, 7,
+            // 9, 10 and 11 hide it.
             if (item.getStatus() == 2) {
                 helper.setVisible(R.id.tv_action,true);
                 helper.setText(R.id.tv_action,"接货");
@@ -391,7 +393,7 @@ public class SubOrderFragment extends BaseFragment<OrderPresenter> implements En
             }else if(item.getStatus() == 8) {
                 helper.setVisible(R.id.tv_action,true);
                 helper.setText(R.id.tv_action,"删除");
-            }else if(item.getStatus() == 9||item.getStatus() == 10) {
+            }else if(item.getStatus() == 7||item.getStatus() == 9||item.getStatus() == 10||item.getStatus() == 11) {
                 helper.setVisible(R.id.tv_action,false);
             }
         }

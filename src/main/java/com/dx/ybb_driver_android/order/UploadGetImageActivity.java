@@ -89,7 +89,7 @@ public class UploadGetImageActivity extends BaseActivity<OrderPresenter> impleme
     private List<File> imageFiles = new ArrayList<>();
     /**
      * Filled from upload responses, so it can be shorter than imageFiles while uploads are
-     * pending.
+     * pending. The cover's src goes first, whenever it arrives.
      */
     private List<String> uploadedSrcs = new ArrayList<>();
 
@@ -111,12 +111,15 @@ public class UploadGetImageActivity extends BaseActivity<OrderPresenter> impleme
             @Override
             public void onDelete(View v, int pos) {
                 imageItems.remove(pos);
-                imageFiles.remove(pos);
+                // A photo still being compressed has no file yet; its file is dropped when done.
+                if (imageFiles.size() > pos) {
+                    imageFiles.remove(pos);
+                }
 
                 // Guard for deleting before every upload has answered, when this list is shorter
-                // than pos + 1.
-                if (uploadedSrcs.size() > pos) {
-                    uploadedSrcs.remove(pos);
+                // than pos + 2. Index 0 is the cover's.
+                if (uploadedSrcs.size() > pos + 1) {
+                    uploadedSrcs.remove(pos + 1);
                 }
                 imageAdapter.setImages(imageItems);
             }
@@ -273,6 +276,9 @@ public class UploadGetImageActivity extends BaseActivity<OrderPresenter> impleme
                     @Override
                     public void onSuccess(File file) {
                         // 压缩成功后调用，返回压缩后的图片文件
+                        if (!imageItems.contains(item)) {
+                            return;
+                        }
                         imageFiles.add(file);
                         // Dismisses only when every grid item has a file, e.g. after the third
                         // callback for three picked images.
@@ -288,6 +294,10 @@ public class UploadGetImageActivity extends BaseActivity<OrderPresenter> impleme
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
+                        // The photo leaves the grid, so the grid and imageFiles stay in step.
+                        imageItems.remove(item);
+                        imageAdapter.setImages(imageItems);
+                        ToastUtils.showToast("图片处理失败");
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
                             loadingDialog = null;
@@ -351,7 +361,8 @@ public class UploadGetImageActivity extends BaseActivity<OrderPresenter> impleme
                             builder.addFormDataPart("file", imageFiles.get(i - 1).getName(), RequestBody.create(MediaType.parse("image/*"), imageFiles.get(i - 1)));
                         }
                         MultipartBody requestBody = builder.build();
-                        presenter.uploadFile(requestBody);
+                        // The cover answers as 53, the photos as 52.
+                        presenter.uploadFile(requestBody, i == 0 ? 53 : 52);
                     }
                     // Skips the toast below, which is reached only when a check fails.
                     return;
@@ -374,6 +385,7 @@ public class UploadGetImageActivity extends BaseActivity<OrderPresenter> impleme
                 minCount = Integer.parseInt(num.getOrderLoadImgMin().getContent());
                 tipNumTv.setText("(最少需要" + minCount + "张)");
                 break;
+            case 53: // 车架号
             case 52: // 上传图片
                 if (msg == null) {
                     return;
@@ -381,7 +393,7 @@ public class UploadGetImageActivity extends BaseActivity<OrderPresenter> impleme
                 FileResponse fileResponse = (FileResponse) msg;
                 // A repeated src is counted once, so the check below counts distinct srcs.
                 if (!uploadedSrcs.contains(fileResponse.getSrc())) {
-                    uploadedSrcs.add(fileResponse.getSrc());
+                    uploadedSrcs.add(code == 53 ? 0 : uploadedSrcs.size(), fileResponse.getSrc());
                 }
                 // The + 1 is for the cover. For example, with 3 photos this fires on the fourth
                 // distinct src.

@@ -92,7 +92,10 @@ public class UploadImageActivity extends BaseActivity<OrderPresenter> implements
             @Override
             public void onDelete(View v, int pos) {
                 imageItems.remove(pos);
-                imageFiles.remove(pos);
+                // A photo still being compressed has no file yet; its file is dropped when done.
+                if (imageFiles.size() > pos) {
+                    imageFiles.remove(pos);
+                }
 
                 if (uploadedSrcs.size() > pos) {
                     uploadedSrcs.remove(pos);
@@ -193,6 +196,9 @@ public class UploadImageActivity extends BaseActivity<OrderPresenter> implements
                     @Override
                     public void onSuccess(File file) {
                         // 压缩成功后调用，返回压缩后的图片文件
+                        if (!imageItems.contains(item)) {
+                            return;
+                        }
                         imageFiles.add(file);
                         // Dismisses once every grid item has its compressed file.
                         if(imageItems.size()==imageFiles.size()){
@@ -207,8 +213,11 @@ public class UploadImageActivity extends BaseActivity<OrderPresenter> implements
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
+                        // The photo leaves the grid, so the grid and imageFiles stay in step.
+                        imageItems.remove(item);
+                        imageAdapter.setImages(imageItems);
+                        ToastUtils.showToast("图片处理失败");
                         if(loadingDialog!=null){
-                            // No file is added here, so imageFiles stays shorter than imageItems.
                             loadingDialog.dismiss();
                             loadingDialog=null;
                         }
@@ -222,11 +231,14 @@ public class UploadImageActivity extends BaseActivity<OrderPresenter> implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_save://保存
-                // The only check. With minCount 0 and no photos the loop sends nothing, so
-                // response 52 never arrives.
+                // The only check. With minCount 0 and no photos there is nothing to upload, so the
+                // order moves on with no photos.
                 if (imageFiles.size() < minCount) {
                     ToastUtils.showToast("最少需要选择" + minCount + "张照片");
                     return;
+                }
+                if (imageFiles.isEmpty()) {
+                    presenter.uploadOrderPhotos(orderId, uploadType.equals("0") ? "3" : "10", new String[0]);
                 }
                 //批量上传
                 for (int i = 0; i < imageFiles.size(); i++) {

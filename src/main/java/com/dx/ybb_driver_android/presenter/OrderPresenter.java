@@ -292,6 +292,13 @@ public class OrderPresenter extends BasePresenter<EntityView> {
 
     // 上传文件
     public void uploadFile(RequestBody requestBody) {
+        uploadFile(requestBody, 52);
+    }
+
+    /**
+     * The answer comes back as the given action, so a screen can tell one upload from the others.
+     */
+    public void uploadFile(RequestBody requestBody, int action) {
         // 检查请求频率
         if (RequestThrottle.isRequestThrottled()) {
             return;
@@ -309,7 +316,7 @@ public class OrderPresenter extends BasePresenter<EntityView> {
 
                     @Override
                     protected void onSuccess(FileResponse data) {
-                        view.response(52, data);
+                        view.response(action, data);
                     }
                 });
     }

@@ -126,6 +126,14 @@ public class JWebSocketClientService extends Service {
             MediaPlayer player = new MediaPlayer();
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
+            // The player lets go of the sound once it has been played.
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             player.prepare();
             player.start();
         } catch (IOException e) {
@@ -153,13 +161,15 @@ public class JWebSocketClientService extends Service {
         // reconnect runs inside heartBeatRunnable, which reposts itself after this returns, so the
         // 10-second cycle continues.
         handler.removeCallbacks(heartBeatRunnable);
+        // The thread reconnects the client of this heartbeat, even if the field changes meanwhile.
+        final JWebSocketClient client = webSocketClient;
         new Thread() {
             @Override
             public void run() {
                 try {
                     //重连
                     Log.e("JWebSocketClientService", "开启重连");
-                    webSocketClient.reconnectBlocking();
+                    client.reconnectBlocking();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -232,13 +242,19 @@ public class JWebSocketClientService extends Service {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(heartBeatRunnable);
         closeClient();
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
         super.onDestroy();
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Each start command builds a new client and posts another heartbeat chain.
+        // Each start command closes the old client and restarts the heartbeat chain with a new one.
+        handler.removeCallbacks(heartBeatRunnable);
+        closeClient();
         connectWebSocket();
 
         handler.postDelayed(heartBeatRunnable, 10000);//开启心跳检测

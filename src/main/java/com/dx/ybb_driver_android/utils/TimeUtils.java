@@ -15,14 +15,13 @@ public class TimeUtils {
         // A new SimpleDateFormat is made per call because one instance is not safe to share across
         // threads.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date date = new Date();
+        Date date = new Date(0);
         try {
             date = simpleDateFormat.parse(response);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // An unparsable string leaves date at the current time, so formatRelativeTime then shows
-        // 刚刚 for it.
+        // An unparsable string leaves date at 0, so formatRelativeTime then shows 未知时间 for it.
         return date.getTime();
     }
 
