@@ -59,7 +59,7 @@ public class HttpImageDownloader implements ImageDownloader {
 
     @Override
     public Bitmap download(String url) throws IOException {
-        HttpURLConnection c = this.openConnection2(url);
+        HttpURLConnection c = this.openConnection(url);
         InputStream inputStream;
         try {
             inputStream = c.getInputStream();
@@ -82,7 +82,7 @@ public class HttpImageDownloader implements ImageDownloader {
 
     }
 
-    protected HttpURLConnection openConnection2(String url) throws IOException {
+    protected HttpURLConnection openConnection(String url) throws IOException {
         url = Uri.encode(url, "@#&=*+-_.,:!?()/~\'%");
         HttpURLConnection conn = (HttpURLConnection) (new URL(url)).openConnection();
         conn.setConnectTimeout(this.connectTimeout);

@@ -109,11 +109,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Entit
     public void response(int type, Object data) {
         if(type==3&&data!=null){
             UserBean userBean= (UserBean) data;
-            PreferenceUtils.putString2(getContext(),"userId",userBean.getUser().getId()+"");
-            PreferenceUtils.putString2(getContext(),"userAvatar",userBean.getUser().getAvatar());
-            PreferenceUtils.putString2(getContext(),AppConfig.tokenKey,userBean.getToken());
-            PreferenceUtils.putString2(getContext(),"nickName",userBean.getUser().getNickName());
-            PreferenceUtils.putString2(getContext(),"userLevel",userBean.getUser().getUserLevel()+"");
+            PreferenceUtils.putString(getContext(),"userId",userBean.getUser().getId()+"");
+            PreferenceUtils.putString(getContext(),"userAvatar",userBean.getUser().getAvatar());
+            PreferenceUtils.putString(getContext(),AppConfig.tokenKey,userBean.getToken());
+            PreferenceUtils.putString(getContext(),"nickName",userBean.getUser().getNickName());
+            PreferenceUtils.putString(getContext(),"userLevel",userBean.getUser().getUserLevel()+"");
          startActivity(new Intent(getContext(), MainActivity.class));
             finish();
         }

@@ -110,7 +110,7 @@ public class AccountJobsTest {
     @Test
     public void loginChecksItsFieldsThenSavesTheSessionAndOpensMain() throws Exception {
         harness.signIn("13900000001");
-        PreferenceUtils.remove2(RuntimeEnvironment.getApplication(), AppConfig.tokenKey);
+        PreferenceUtils.remove(RuntimeEnvironment.getApplication(), AppConfig.tokenKey);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         nextStarted();
         click(login.findViewById(R.id.tv_login));

@@ -133,10 +133,10 @@ public class Harness {
         Map<?, ?> login = (Map<?, ?>) call("POST", "AppLogin/login", Map.of("account", phone, "password", "pw123456"), null);
         Map<?, ?> user = (Map<?, ?>) login.get("user");
         android.content.Context ctx = RuntimeEnvironment.getApplication();
-        PreferenceUtils.putString2(ctx, "userId", ((Double) user.get("id")).longValue() + "");
-        PreferenceUtils.putString2(ctx, AppConfig.tokenKey, (String) login.get("token"));
-        PreferenceUtils.putString2(ctx, "nickName", (String) user.get("nickName"));
-        PreferenceUtils.putString2(ctx, "userLevel", ((Double) user.get("userLevel")).intValue() + "");
+        PreferenceUtils.putString(ctx, "userId", ((Double) user.get("id")).longValue() + "");
+        PreferenceUtils.putString(ctx, AppConfig.tokenKey, (String) login.get("token"));
+        PreferenceUtils.putString(ctx, "nickName", (String) user.get("nickName"));
+        PreferenceUtils.putString(ctx, "userLevel", ((Double) user.get("userLevel")).intValue() + "");
         return (String) login.get("token");
     }
 

@@ -40,7 +40,7 @@ public class SplashActivityTest {
 
     @Test
     public void withSavedTokenSplashLeadsToMain() {
-        PreferenceUtils.putString2(RuntimeEnvironment.getApplication(), AppConfig.tokenKey, "saved-token");
+        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), AppConfig.tokenKey, "saved-token");
         assertEquals(MainActivity.class.getName(), screenAfterSplash());
     }
 }

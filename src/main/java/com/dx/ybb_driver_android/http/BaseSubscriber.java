@@ -82,7 +82,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
         // The client is reset and the token removed first, so no later request reuses the old
         // client or token.
         RetrofitClient.reset();
-        PreferenceUtils.remove2(YbbApplication.getAppContext(), AppConfig.tokenKey);
+        PreferenceUtils.remove(YbbApplication.getAppContext(), AppConfig.tokenKey);
         Stack<Activity> activities = YbbApplication.activityStack;
         // Nothing happens when no activity is tracked, or when the current screen is already the
         // login screen.

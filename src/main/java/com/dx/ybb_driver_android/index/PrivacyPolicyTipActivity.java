@@ -77,7 +77,7 @@ public class PrivacyPolicyTipActivity extends BaseActivity {
         switch (v.getId()){
             case R.id.tv_agree:
                 // Consent is stored as "11" under AppConfig.policyKey.
-                PreferenceUtils.putString2(getContext(), AppConfig.policyKey,"11");//同意
+                PreferenceUtils.putString(getContext(), AppConfig.policyKey,"11");//同意
                 finish();
                 break;
             case R.id.tv_disagree:

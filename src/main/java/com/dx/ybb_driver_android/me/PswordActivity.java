@@ -40,7 +40,7 @@ public class PswordActivity extends BaseActivity<ProfilePresenter> implements En
      */
     public static void returnToLogin(){
         RetrofitClient.reset();
-        PreferenceUtils.remove2(YbbApplication.getAppContext(), AppConfig.tokenKey);
+        PreferenceUtils.remove(YbbApplication.getAppContext(), AppConfig.tokenKey);
         Stack<Activity> activities = YbbApplication.activityStack;
         if (activities.size() > 0) {
             //拿到当前运行的活动

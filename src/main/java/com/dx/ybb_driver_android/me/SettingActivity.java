@@ -203,8 +203,8 @@ public class SettingActivity extends BaseActivity<ProfilePresenter> implements E
                 break;
             case 38:
                 PersonInfo info = (PersonInfo) obj;
-                PreferenceUtils.putString2(getContext(), "nickName", info.getNiackName());
-                PreferenceUtils.putString2(getContext(), "userAvatar", info.getAvatar());
+                PreferenceUtils.putString(getContext(), "nickName", info.getNiackName());
+                PreferenceUtils.putString(getContext(), "userAvatar", info.getAvatar());
                 nameTv.setText(info.getNiackName());
                 break;
             case 21:

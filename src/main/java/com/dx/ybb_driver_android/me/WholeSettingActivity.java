@@ -146,7 +146,7 @@ public class WholeSettingActivity extends BaseActivity<ProfilePresenter> impleme
      */
     public static void logout() {
         RetrofitClient.reset();
-        PreferenceUtils.remove2(YbbApplication.getAppContext(), AppConfig.tokenKey);
+        PreferenceUtils.remove(YbbApplication.getAppContext(), AppConfig.tokenKey);
         Stack<Activity> stacks = YbbApplication.activityStack;
         // Nothing is started or removed when the stack is empty or the current screen's name
         // already contains "LoginActivity".

@@ -18,7 +18,7 @@ public class PreferenceUtils {
     }
 
     //设置值
-    public static void putString2(Context context,String key, String value) {
+    public static void putString(Context context,String key, String value) {
         if (preferences == null) {
             preferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }
@@ -28,7 +28,7 @@ public class PreferenceUtils {
     }
 
     //移除值
-    public static void remove2(Context context,String key) {
+    public static void remove(Context context,String key) {
         if (preferences == null) {
             preferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }
