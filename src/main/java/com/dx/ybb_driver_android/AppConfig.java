@@ -4,8 +4,8 @@ package com.dx.ybb_driver_android;
  * Shared constants. The fields are static but not final, so any code can reassign them at runtime.
  */
 public class AppConfig {
-    public static String privacyUrl = "https://web.company.example/notice/agreement.html";
-    public static String agreementUrl = "https://web.company.example/notice/privacy.html";
+    public static String privacyUrl = "https://web.company.example/notice/privacy.html";
+    public static String agreementUrl = "https://web.company.example/notice/agreement.html";
     public static String svipUrl = "https://web.company.example/notice/svip.html";
 
     //appId申请到的微信appid

@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Entit
         public void onClick(View widget) {
             Intent intent=new Intent(getContext(),AgreementActivity.class);
             intent.putExtra("index",1);
-            intent.putExtra("url",AppConfig.privacyUrl);
+            intent.putExtra("url",AppConfig.agreementUrl);
             startActivity(intent);
         }
 
@@ -144,7 +144,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Entit
         public void onClick(View widget) {
             Intent intent=new Intent(getContext(),AgreementActivity.class);
             intent.putExtra("index",2);
-            intent.putExtra("url",AppConfig.agreementUrl);
+            intent.putExtra("url",AppConfig.privacyUrl);
             startActivity(intent);
         }
 

@@ -406,8 +406,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements RadioGr
     public AMapLocationClientOption locationOption = null;
     public AMapLocationClient locationClient = null;
     /**
-     * A null location is ignored. Each fix stores latitude through setToken and longitude through
-     * setAccountKey, both as decimal strings, then sends the pair to the presenter.
+     * A null location is ignored. Each fix stores latitude and longitude, both as decimal strings,
+     * then sends the pair to the presenter.
      */
     public AMapLocationListener locationListener = new AMapLocationListener() {
 
@@ -417,9 +417,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements RadioGr
             if (null != location) {
 
                 //解析定位结果
-                YbbApplication.getInstance().setToken(location.getLatitude()+"");
-                YbbApplication.getInstance().setAccountKey(location.getLongitude()+"");
-                presenter.submitEvaluation(location.getLatitude()+"",location.getLongitude()+"");
+                YbbApplication.getInstance().setLatitude(location.getLatitude()+"");
+                YbbApplication.getInstance().setLongitude(location.getLongitude()+"");
+                presenter.reportLocation(location.getLatitude()+"",location.getLongitude()+"");
 
             }
         }

@@ -110,7 +110,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements En
                 map.put("code", vertiferEt.getText().toString());
                 // The phone number is sent twice, as both phone and account.
                 map.put("account", phoneEt.getText().toString());
-                presenter.submitInfo(map);
+                presenter.register(map);
                 break;
         }
     }

@@ -106,7 +106,7 @@ public class ResetPswordActivity extends BaseActivity<LoginPresenter> implements
                     params.put("code", vertiferEt.getText().toString());
                     // Both copies are sent, so the server can compare them as well.
                     params.put("newPassWordTwice", rePswordEt.getText().toString());
-                    presenter.submitCertification(params);
+                    presenter.resetPassword(params);
                 }else {
                     ToastUtils.showToast("两次密码输入不一致");
                 }

@@ -33,8 +33,8 @@ public class YbbApplication extends Application {
      * by getInstance.
      */
     public static Stack<Activity> activityStack;
-    public String token;
-    public String accountKey;
+    public String latitude;
+    public String longitude;
     //设置全局的Header样式
     static {
         //设置默认的主题风格
@@ -107,20 +107,20 @@ public class YbbApplication extends Application {
     }
 
 
-    public String getToken() {
-        return token;
+    public String getLatitude() {
+        return latitude;
     }
 
-    public String getAccountKey() {
-        return accountKey;
+    public String getLongitude() {
+        return longitude;
     }
 
-    public void setToken(String token) {
-        this.token = token;
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
     }
 
-    public void setAccountKey(String accountKey) {
-        this.accountKey = accountKey;
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
     }
 
     @Override

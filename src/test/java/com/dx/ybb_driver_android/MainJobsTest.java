@@ -142,8 +142,8 @@ public class MainJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(2));
         Harness.waitFor(() -> "22.54".equals(user.lat));
         assertEquals("113.94", user.lng);
-        assertEquals("22.54", YbbApplication.getInstance().getToken());
-        assertEquals("113.94", YbbApplication.getInstance().getAccountKey());
+        assertEquals("22.54", YbbApplication.getInstance().getLatitude());
+        assertEquals("113.94", YbbApplication.getInstance().getLongitude());
         assertEquals(null, ShadowToast.getTextOfLatestToast());
         // Once the main screen is gone, its location client stops.
         harness.mainScreen.pause().stop().destroy();
@@ -152,7 +152,7 @@ public class MainJobsTest {
         later.setLongitude(113.26);
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(later);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(4));
-        assertEquals("22.54", YbbApplication.getInstance().getToken());
+        assertEquals("22.54", YbbApplication.getInstance().getLatitude());
     }
 
     @Test

@@ -57,7 +57,7 @@ public interface DriverApi {
 
     @Headers("Content-Type:application/json")
     @POST("AppLogin/register")
-    Observable<BaseResponse<NullBean>> register(@HeaderMap Map<String, String> headerMap, @Body RequestBody loginBody);
+    Observable<BaseResponse<NullBean>> register(@HeaderMap Map<String, String> headerMap, @Body RequestBody registerBody);
 
     @Headers("Content-Type:application/json")
     @POST("business/sms/send")
@@ -65,7 +65,7 @@ public interface DriverApi {
 
     @Headers("Content-Type:application/json")
     @POST("business/userDetail/forgot")
-    Observable<BaseResponse<NullBean>> forgotPassword(@HeaderMap Map<String, String> headerMap, @Body RequestBody register);
+    Observable<BaseResponse<NullBean>> forgotPassword(@HeaderMap Map<String, String> headerMap, @Body RequestBody forgotBody);
 
 
     /**
@@ -170,12 +170,9 @@ public interface DriverApi {
     Observable<BaseResponse<SystemContentPrice>> getSystemContentPrice(@HeaderMap Map<String, String> headerMap,
                                                                        @Query("sign") String sign);
 
-    /**
-     * The parameter is named sign but is sent under the id query key.
-     */
     @GET("business/balance/info")
     Observable<BaseResponse<UserExtraInfo>> getBalanceInfo(@HeaderMap Map<String, String> headerMap,
-                                                           @Query("id") String sign);
+                                                           @Query("id") String id);
 
     @Headers("Content-Type:application/json")
     @POST("pay/open")

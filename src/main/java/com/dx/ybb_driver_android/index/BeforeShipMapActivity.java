@@ -193,25 +193,25 @@ public class BeforeShipMapActivity extends BaseNaviActivity {
         }
         naviView.setNaviMode(1);
         // These bitmaps replace the SDK's default car, direction and route-point markers.
-        AMapNaviViewOptions eOptions = naviView.getViewOptions();
-        eOptions.setCarBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.customcar));
-        eOptions.setFourCornersBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.navi_direction));
-        eOptions.setStartPointBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.navi_start));
-        eOptions.setWayPointBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.navi_way));
-        eOptions.setEndPointBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.navi_end));
-        eOptions.getRouteOverlayOptions().setTurnArrowIs3D(false);
-        eOptions.setNaviArrowVisible(false);
-        eOptions.setCameraBubbleShow(false);
+        AMapNaviViewOptions viewOptions = naviView.getViewOptions();
+        viewOptions.setCarBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.customcar));
+        viewOptions.setFourCornersBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.navi_direction));
+        viewOptions.setStartPointBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.navi_start));
+        viewOptions.setWayPointBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.navi_way));
+        viewOptions.setEndPointBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.navi_end));
+        viewOptions.getRouteOverlayOptions().setTurnArrowIs3D(false);
+        viewOptions.setNaviArrowVisible(false);
+        viewOptions.setCameraBubbleShow(false);
 
         // The SDK's own menus, route list and layout are hidden. This screen's layout supplies the
         // back, dial, navigation and arrival controls.
-        eOptions.setSettingMenuEnabled(false);
-        eOptions.setRealCrossDisplayShow(false);
-        eOptions.setRouteListButtonShow(false);
-        eOptions.setLayoutVisible(false);
+        viewOptions.setSettingMenuEnabled(false);
+        viewOptions.setRealCrossDisplayShow(false);
+        viewOptions.setRouteListButtonShow(false);
+        viewOptions.setLayoutVisible(false);
 
         // All option changes above are applied in this single call.
-        naviView.setViewOptions(eOptions);
+        naviView.setViewOptions(viewOptions);
     }
 
     @Override

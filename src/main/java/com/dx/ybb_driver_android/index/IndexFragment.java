@@ -127,7 +127,7 @@ public class IndexFragment extends BaseFragment<MainPresenter> implements Entity
         String curEnd = endRegion;
         if (endCity.length() > 0)
             curEnd = endCity;
-        presenter.loadUnGetOrders(curStart, curEnd, YbbApplication.getInstance().getAccountKey(), YbbApplication.getInstance().getToken(), sortType, refreshLayout);
+        presenter.loadUnGetOrders(curStart, curEnd, YbbApplication.getInstance().getLongitude(), YbbApplication.getInstance().getLatitude(), sortType, refreshLayout);
     }
 
     /**
@@ -313,8 +313,8 @@ public class IndexFragment extends BaseFragment<MainPresenter> implements Entity
 
     @Override
     public void initView() {
-        // This check keeps a repeated initView from calling p twice for this fragment.
-        // onDestroyView calls r with the same fragment.
+        // This check keeps a repeated initView from registering this fragment twice.
+        // onDestroyView unregisters it.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

@@ -38,13 +38,13 @@ public class PrivacyPolicyTipActivity extends BaseActivity {
         SpannableStringBuilder style=new SpannableStringBuilder();
         style.append("请您务必审慎阅读，充分理解'平台服务协议'中各条款，包括但不限于：为了向您提供车辆托运订单、导航以及充值等服务，我们会申请必要的手机权限来提供响应的功能服务，包括收集您的设备信息和摄像头以及定位权限等，您可以在手机设置中管理对我们应用的权限授予。\n" +
                 "您可阅读《平台服务协议》和《隐私协议》了解详细信息。如果您同意，请点击'同意'开始接受我们的服务。");
-        // This span opens the agreement page with index 1 and AppConfig.agreementUrl.
+        // This span opens the privacy page, with index 1.
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(getContext(), AgreementActivity.class);
                 intent.putExtra("index",1);
-                intent.putExtra("url", AppConfig.agreementUrl);
+                intent.putExtra("url", AppConfig.privacyUrl);
                 startActivity(intent);
             }
         };
@@ -54,7 +54,7 @@ public class PrivacyPolicyTipActivity extends BaseActivity {
             public void onClick(View widget) {
                 Intent intent = new Intent(getContext(), AgreementActivity.class);
                 intent.putExtra("index",2);
-                intent.putExtra("url", AppConfig.privacyUrl);
+                intent.putExtra("url", AppConfig.agreementUrl);
                 startActivity(intent);
             }
         }, 128, 136, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//后三个参数依次为起始位置、终止位置和标志位。

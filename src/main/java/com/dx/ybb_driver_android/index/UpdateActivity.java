@@ -164,9 +164,9 @@ public class UpdateActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        boolean isReLogin = isForce.equals("1");
+        boolean isForceUpdate = isForce.equals("1");
         finish();
-        if (isReLogin) {
+        if (isForceUpdate) {
             // Finish every other activity in the stack except the current one
             Activity currentActivity = YbbApplication.getInstance().currentActivity();
             Stack<Activity> activityStack = YbbApplication.activityStack;
@@ -183,9 +183,9 @@ public class UpdateActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_close:
-                boolean isReLogin = isForce.equals("1");
+                boolean isForceUpdate = isForce.equals("1");
                 finish();
-                if (isReLogin) {
+                if (isForceUpdate) {
                     Activity currentActivity = YbbApplication.getInstance().currentActivity();
                     Stack<Activity> activityStack = YbbApplication.activityStack;
                     for (int i = 0; i < activityStack.size(); i++) {

@@ -37,7 +37,7 @@ import java.util.HashMap;
 /**
  * Collects the driver's name, ID number and eleven photo slots (0 to 10). Each picked photo is
  * compressed and uploaded, and the returned URL is stored in the slot's field. Submitting sends
- * all of them through updateUserInfo.
+ * all of them through submitAuthDetail.
  */
 public class IdentityActivity extends BaseActivity<ProfilePresenter> implements EntityView {
     @BindView(R.id.iv_id_driver_back)
@@ -228,7 +228,7 @@ public class IdentityActivity extends BaseActivity<ProfilePresenter> implements 
                     p.put("customerAuthDetails", new HashMap[]{idCardId, jszId, xszId, carId, cyz, jqx, hybxd});
                     p.put("userName", nameTv.getText().toString());
                     // Success comes back as response type 33, which closes the screen.
-                    presenter.updateUserInfo(p);
+                    presenter.submitAuthDetail(p);
                 }
                 break;
             default:

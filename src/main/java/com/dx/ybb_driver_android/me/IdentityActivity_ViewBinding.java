@@ -12,7 +12,7 @@ import com.dx.ybb_driver_android.R;
 
 /**
  * Sets the activity's two EditTexts and eleven ImageViews, and forwards clicks on twelve views to
- * its single onClick. a() undoes all of this.
+ * its single onClick. unbind() undoes all of this.
  */
 public class IdentityActivity_ViewBinding implements Unbinder {
   private IdentityActivity target;
@@ -57,7 +57,7 @@ public class IdentityActivity_ViewBinding implements Unbinder {
     target.cjIv = Utils.findRequiredViewAsType(source, R.id.iv_cjno, "field 'cjIv'", ImageView.class);
     target.insuranceIv = Utils.findRequiredViewAsType(source, R.id.iv_insurance, "field 'insuranceIv'", ImageView.class);
     View view = Utils.findRequiredView(source, R.id.layout_idno_front, "method 'onClick'");
-    // Each click view is kept in a field so a() can detach its listener later.
+    // Each click view is kept in a field so unbind() can detach its listener later.
     this.idnoFrontLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           public void doClick(View v) {

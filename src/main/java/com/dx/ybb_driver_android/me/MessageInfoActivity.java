@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Shows one message passed under the "msg" extra and sends its id to cancelById.
+ * Shows one message passed under the "msg" extra and marks it read by its id.
  */
 public class MessageInfoActivity extends BaseActivity<ProfilePresenter> implements EntityView {
     @BindView(R.id.iv_avatar)
@@ -49,7 +49,7 @@ public class MessageInfoActivity extends BaseActivity<ProfilePresenter> implemen
         // The id comes from the first send-list entry, the same entry whose status sets the read
         // label in the list.
         String messageId = ((MsgListBean.Message) message.getMessageSendList().get(0)).getId();
-        presenter.cancelById(messageId);
+        presenter.markMessageRead(messageId);
     }
 
     @Override

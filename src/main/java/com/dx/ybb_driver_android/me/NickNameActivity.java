@@ -44,7 +44,7 @@ public class NickNameActivity extends BaseActivity<ProfilePresenter> implements 
 
     @Override
     public void response(int index, Object object) {
-        // Index 21 is the reply to submitBusinessInfo. The screen closes only on this reply, not
+        // Index 21 is the reply to updateUserDetail. The screen closes only on this reply, not
         // when the request is sent.
         if (index == 21) {
             ToastUtils.showToast("修改成功");
@@ -66,7 +66,7 @@ public class NickNameActivity extends BaseActivity<ProfilePresenter> implements 
                 HashMap<String, Object> params = new HashMap<>();
                 // The key is spelled "niackName", matching the PersonInfo getter getNiackName.
                 params.put("niackName", nicknameEt.getText().toString());
-                presenter.submitBusinessInfo(params);
+                presenter.updateUserDetail(params);
 
                 break;
         }

@@ -115,7 +115,7 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements Entit
         adapter.setEmptyView(view);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> songs, View itemView, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View itemView, int position) {
                 // The screen opened depends on the status. Statuses not listed below (for example
                 // 7 or 9) do nothing on tap.
                 OrderRecord.Order order=orders.get(position);

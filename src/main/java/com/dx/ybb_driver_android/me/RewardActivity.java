@@ -100,7 +100,7 @@ public class RewardActivity extends BaseActivity<ProfilePresenter> implements En
     private void submitWithdraw() {
         // Sends the adapter position as text. For example, "2" is sent when the second title is
         // chosen.
-        presenter.updateType("" + selectedIndex);
+        presenter.addWithdrawalInfo("" + selectedIndex);
     }
 
     public enum ViewType {

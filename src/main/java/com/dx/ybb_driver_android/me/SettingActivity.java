@@ -199,7 +199,7 @@ public class SettingActivity extends BaseActivity<ProfilePresenter> implements E
                 FileResponse file = (FileResponse) obj;
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("avatar", file.getSrc());
-                presenter.submitBusinessInfo(map);
+                presenter.updateUserDetail(map);
                 break;
             case 38:
                 PersonInfo info = (PersonInfo) obj;

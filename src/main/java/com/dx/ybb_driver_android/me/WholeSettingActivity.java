@@ -119,7 +119,7 @@ public class WholeSettingActivity extends BaseActivity<ProfilePresenter> impleme
         public void onClick(View widget) {
             Intent intent = new Intent(getContext(), AgreementActivity.class);
             intent.putExtra("index", 1);
-            intent.putExtra("url", AppConfig.privacyUrl);
+            intent.putExtra("url", AppConfig.agreementUrl);
             startActivity(intent);
         }
     }
@@ -135,7 +135,7 @@ public class WholeSettingActivity extends BaseActivity<ProfilePresenter> impleme
         public void onClick(View widget) {
             Intent intent = new Intent(getContext(), AgreementActivity.class);
             intent.putExtra("index", 2);
-            intent.putExtra("url", AppConfig.agreementUrl);
+            intent.putExtra("url", AppConfig.privacyUrl);
             startActivity(intent);
         }
     }

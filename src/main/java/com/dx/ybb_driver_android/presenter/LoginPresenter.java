@@ -42,7 +42,7 @@ public class LoginPresenter extends BasePresenter<EntityView> {
                 });
     }
 
-    public void submitInfo(HashMap<String, Object> params) {
+    public void register(HashMap<String, Object> params) {
 
         if (RequestThrottle.isRequestThrottled()) {
             return;
@@ -63,7 +63,7 @@ public class LoginPresenter extends BasePresenter<EntityView> {
                 });
     }
 
-    public void submitCertification(HashMap<String, Object> params) {
+    public void resetPassword(HashMap<String, Object> params) {
 
         if (RequestThrottle.isRequestThrottled()) {
             return;

@@ -27,14 +27,14 @@ import java.util.List;
 
 public class MainPresenter extends BasePresenter<EntityView> {
 
-    public void updateOrderStatus(String Id, String status) {
+    public void updateOrderStatus(String id, String status) {
 
         if (RequestThrottle.isRequestThrottled()) {
             return;
         }
 
        final HashMap map = new HashMap();
-        map.put("id", Id);
+        map.put("id", id);
         map.put("status", status);
         String str = new JSONObject(map).toJSONString();
 
@@ -96,16 +96,16 @@ public class MainPresenter extends BasePresenter<EntityView> {
     }
 
 
-    public void submitEvaluation(String OrderId, String content) {
+    public void reportLocation(String latitude, String longitude) {
         if (RequestThrottle.isRequestThrottled()) {
             return;
         }
         // Nothing is sent for an empty or zero value
-        if (TextUtils.isEmpty(OrderId) || OrderId.equals("0.0")) {
+        if (TextUtils.isEmpty(latitude) || latitude.equals("0.0")) {
             return;
         }
 
-        apiStores.addDriverLocation(AppUtils.getRequestHeaders(), OrderId, content)
+        apiStores.addDriverLocation(AppUtils.getRequestHeaders(), latitude, longitude)
                 .compose(ResponseTransformer.handleResponse())
                 .subscribe(new BaseSubscriber<NullBean>(view.getContext()) {
                     @Override
@@ -140,7 +140,7 @@ public class MainPresenter extends BasePresenter<EntityView> {
                 });
     }
 
-    public void loadUnGetOrders(String startId, String EndId, String lng, String lat, String sort, SmartRefreshLayout refreshLayout) {
+    public void loadUnGetOrders(String startId, String endId, String lng, String lat, String sort, SmartRefreshLayout refreshLayout) {
         if (RequestThrottle.isRequestThrottled()) {
             return;
         }
@@ -166,7 +166,7 @@ public class MainPresenter extends BasePresenter<EntityView> {
         map.put("userLng", lng);
         map.put("userLat", lat);
         map.put("status", 1);
-        map.put("destRegion", EndId);
+        map.put("destRegion", endId);
         map.put("startRegion", startId);
         String str = new JSONObject(map).toJSONString();
 

@@ -111,7 +111,7 @@ public class OrderPresenter extends BasePresenter<EntityView> {
         }
         
         // The order id is passed straight to the API call instead of in a JSON body. getImageNum
-        // does the same.
+        // does the same with its config sign.
         HashMap<String, String> headers = AppUtils.getRequestHeaders();
         apiStores.getServiceTrack(headers, orderId)
                 .compose(ResponseTransformer.handleResponse())
@@ -242,7 +242,7 @@ public class OrderPresenter extends BasePresenter<EntityView> {
     }
 
     // 获取订单历史记录
-    public void loadOrderRecords(String status, String orderId, SmartRefreshLayout smartRefreshLayout) {
+    public void loadOrderRecords(String status, String pageNum, SmartRefreshLayout smartRefreshLayout) {
         // 检查请求频率
         if (RequestThrottle.isRequestThrottled()) {
             return;
@@ -252,7 +252,7 @@ public class OrderPresenter extends BasePresenter<EntityView> {
         
         // Sends no JSON body; the values go as separate arguments. This is the only call here
         // whose subscriber also receives the refresh layout.
-        apiStores.getOrderList(headers, "10", orderId, status)
+        apiStores.getOrderList(headers, "10", pageNum, status)
                 .compose(ResponseTransformer.handleResponse())
                 .subscribe(new BaseSubscriber<OrderRecord>(view.getContext(), smartRefreshLayout) {
                     @Override
@@ -268,14 +268,14 @@ public class OrderPresenter extends BasePresenter<EntityView> {
     }
 
     // 获取订单图片数量
-    public void getImageNum(String orderId) {
+    public void getImageNum(String sign) {
         // 检查请求频率
         if (RequestThrottle.isRequestThrottled()) {
             return;
         }
         
         HashMap<String, String> headers = AppUtils.getRequestHeaders();
-        apiStores.getImageNum(headers, orderId)
+        apiStores.getImageNum(headers, sign)
                 .compose(ResponseTransformer.handleResponse())
                 .subscribe(new BaseSubscriber<ImageNum>(view.getContext()) {
                     @Override

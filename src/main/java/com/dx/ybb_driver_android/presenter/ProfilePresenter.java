@@ -154,7 +154,7 @@ public class ProfilePresenter extends BasePresenter<EntityView> {
                 });
     }
 
-    public void submitBusinessInfo(HashMap<String, Object> params) {
+    public void updateUserDetail(HashMap<String, Object> params) {
         if (RequestThrottle.isRequestThrottled()) {
             return;
         }
@@ -174,12 +174,12 @@ public class ProfilePresenter extends BasePresenter<EntityView> {
                 });
     }
 
-    public void cancelById(String orderId) {
+    public void markMessageRead(String messageId) {
         if (RequestThrottle.isRequestThrottled()) {
             return;
         }
         final HashMap map = new HashMap();
-        map.put("id", orderId);
+        map.put("id", messageId);
         String str = new JSONObject(map).toJSONString();
         apiStores.markMessageRead(AppUtils.getRequestHeaders(), RequestBody.create(MediaType.parse("application/json"), str))
                 .compose(ResponseTransformer.handleResponse())
@@ -347,7 +347,7 @@ public class ProfilePresenter extends BasePresenter<EntityView> {
                 });
     }
 
-    public void updateType(String type) {
+    public void addWithdrawalInfo(String type) {
         if (RequestThrottle.isRequestThrottled()) {
             return;
         }
@@ -370,7 +370,7 @@ public class ProfilePresenter extends BasePresenter<EntityView> {
                 });
     }
 
-    public void updateUserInfo(HashMap<String, Object> params) {
+    public void submitAuthDetail(HashMap<String, Object> params) {
         if (RequestThrottle.isRequestThrottled()) {
             return;
         }

@@ -116,10 +116,10 @@ public class JWebSocketClientService extends Service {
     private void playNewOrderVoice() {
         // The music stream is raised to its maximum without a volume UI (flag 0) and is left there
         // after the sound.
-        AudioManager mode = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        mode.getStreamVolume(AudioManager.STREAM_MUSIC);
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         //最大音量
-        mode.setStreamVolume(AudioManager.STREAM_MUSIC, mode.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
         try {
             AssetManager am = getApplicationContext().getAssets();
             AssetFileDescriptor afd = am.openFd("voice_new_order.mp3");
@@ -210,7 +210,7 @@ public class JWebSocketClientService extends Service {
         @Override
         public void run() {
             Log.e("JWebSocketClientService", "心跳包检测websocket连接状态");
-            // When L() is true the existing client is passed to reconnect; no new client is built.
+            // When isClosed() is true the existing client is passed to reconnect; no new client is built.
             if (webSocketClient != null) {
                 if (webSocketClient.isClosed()) {
                     reconnect();

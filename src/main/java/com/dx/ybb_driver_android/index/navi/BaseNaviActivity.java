@@ -54,8 +54,8 @@ public class BaseNaviActivity extends AppCompatActivity implements AMapNaviListe
         orderId = intent.getStringExtra("orderId");
         distance = intent.getStringExtra("distance");
 
-        String fixLat = YbbApplication.getInstance().getToken();
-        String fixLng = YbbApplication.getInstance().getAccountKey();
+        String fixLat = YbbApplication.getInstance().getLatitude();
+        String fixLng = YbbApplication.getInstance().getLongitude();
         if (!TextUtils.isEmpty(fixLat) && !TextUtils.isEmpty(fixLng)) {
             startPoints.add(new NaviLatLng(Double.parseDouble(fixLat), Double.parseDouble(fixLng)));
         }
