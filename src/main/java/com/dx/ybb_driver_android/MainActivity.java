@@ -231,7 +231,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements RadioGr
                     @Override
                     public void accept(Permission permission) {
                         if (!permission.granted) {
-                            boolean showRationale = permission.shouldShowRequestPermissionRationale;
                             ToastUtils.showToast("您禁用了定位权限，某些功能将不可用");
                         }
                     }

@@ -90,8 +90,7 @@ public class YbbApplication extends Application {
      * gives NoSuchElementException.
      */
     public Activity currentActivity(){
-        Activity a = activityStack.lastElement();
-        return a;
+        return activityStack.lastElement();
     }
 
     /**

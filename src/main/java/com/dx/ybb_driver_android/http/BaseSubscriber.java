@@ -132,7 +132,6 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
                 msg = "请求超时,请稍后再试...";
                 showMessage(msg);
             } else if (e instanceof HttpException) {
-                ((HttpException) e).code();
                 msg = "网络错误";
                 showMessage(msg);
             } else if("4010101".equals(e.getMessage())) {

@@ -42,9 +42,7 @@ public class RetrofitClient {
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         builder.addInterceptor(loggingInterceptor);
         OkHttpClient client = builder.build();
-        // Retrofit.Builder keeps the last client passed to it, so `client` is the one that serves
-        // requests.
-        retrofit = new Retrofit.Builder().client(builder.build()).addConverterFactory(GsonConverterFactory.create())
+        retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).baseUrl(ApiConfig.driverBaseUrl).client(client).build();
     }
 

@@ -60,7 +60,7 @@ public class BeforeShipMapActivity extends BaseNaviActivity {
         MapsInitializer.updatePrivacyAgree(BeforeShipMapActivity.this, true);
         MapsInitializer.updatePrivacyShow(BeforeShipMapActivity.this, true, true);
         setContentView(R.layout.activity_map_beforeship);
-        naviView = (AMapNaviView) findViewById(R.id.navi_view);
+        naviView = findViewById(R.id.navi_view);
         // The map view gets the saved state right after inflation, before any options are applied.
         naviView.onCreate(savedInstanceState);
         naviView.setAMapNaviViewListener(this);
@@ -147,18 +147,15 @@ public class BeforeShipMapActivity extends BaseNaviActivity {
             @Override
             public void onClick(View view) {
                 Intent intent;
-                String temp;
                 // Pickup ("0") opens UploadGetImageActivity without an uploadType extra. Other
                 // types go to UploadImageActivity, which receives the type.
                 if (uploadType.equals("0")) {
                     intent = new Intent(BeforeShipMapActivity.this, UploadGetImageActivity.class);
-                    temp = orderId;
                 } else {
                     intent = new Intent(BeforeShipMapActivity.this, UploadImageActivity.class);
                     intent.putExtra("uploadType", uploadType);
-                    temp = orderId;
                 }
-                intent.putExtra("orderId", temp);
+                intent.putExtra("orderId", orderId);
                 intent.putExtra("source", "0");
                 startActivity(intent);
                 // Finishing here means Back from the upload screen does not return to this map.
@@ -166,14 +163,14 @@ public class BeforeShipMapActivity extends BaseNaviActivity {
             }
         });
 
-        startTv = (TextView) findViewById(R.id.tv_start);
-        startInfoTv = (TextView) findViewById(R.id.tv_start_info);
-        dialStartTv = (TextView) findViewById(R.id.tv_dial_start);
-        dialEndTv = (TextView) findViewById(R.id.tv_dial_end);
-        endInfoTv = (TextView) findViewById(R.id.tv_end_info);
-        endTv = (TextView) findViewById(R.id.tv_end);
-        destinationTv = (TextView) findViewById(R.id.tv_mdestination);
-        distanceTv = (TextView) findViewById(R.id.tv_distance);
+        startTv = findViewById(R.id.tv_start);
+        startInfoTv = findViewById(R.id.tv_start_info);
+        dialStartTv = findViewById(R.id.tv_dial_start);
+        dialEndTv = findViewById(R.id.tv_dial_end);
+        endInfoTv = findViewById(R.id.tv_end_info);
+        endTv = findViewById(R.id.tv_end);
+        destinationTv = findViewById(R.id.tv_mdestination);
+        distanceTv = findViewById(R.id.tv_distance);
 
         // A distance of 12.5 shows as "全程:12.5km".
         distanceTv.setText("全程:" + distance + "km");

@@ -93,7 +93,6 @@ public class IndexFragment extends BaseFragment<MainPresenter> implements Entity
     WheelPicker provinceWheel;
     WheelPicker cityWheel;
 
-    private static final String[] planets = new String[]{"Mercury", "Venus", "Earth", "Mars", "Jupiter", "Uranus", "Neptune", "Pluto"};
     String sortType = "";
 
     /**

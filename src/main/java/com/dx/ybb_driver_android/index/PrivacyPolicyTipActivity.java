@@ -62,8 +62,7 @@ public class PrivacyPolicyTipActivity extends BaseActivity {
         style.setSpan(clickableSpan, 137, 143, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         contentTv.setText(style);
 
-        ForegroundColorSpan foregroundColorSpan1=new ForegroundColorSpan(Color.parseColor("#3A509B"));//设置超连接字体的颜色
-        style.setSpan(foregroundColorSpan1,128,136,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(new ForegroundColorSpan(Color.parseColor("#3A509B")),128,136,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置超连接字体的颜色
         //设置超连接字体的颜色
         style.setSpan(new ForegroundColorSpan(Color.parseColor("#3A509B")),137,143,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //让TextView中的超链接可以点击

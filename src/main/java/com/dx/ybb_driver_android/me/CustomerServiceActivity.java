@@ -22,7 +22,6 @@ import com.dx.ybb_driver_android.bean.ServerBean;
 import com.dx.ybb_driver_android.presenter.ProfilePresenter;
 import com.dx.ybb_driver_android.utils.ToastUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,9 +57,8 @@ public class CustomerServiceActivity extends BaseActivity<ProfilePresenter> impl
                         if (problems.get(position).getData().size() > 0) {
                             intent = new Intent(getContext(), ProblemInfoActivity.class);
                             Bundle bundle = new Bundle();
-                            // The entry is passed under the key "info". The cast throws if the
-                            // entry is not Serializable.
-                            bundle.putSerializable("info", (Serializable) problems.get(position).getData().get(0));
+                            // The entry is passed under the key "info".
+                            bundle.putSerializable("info", problems.get(position).getData().get(0));
                             intent.putExtras(bundle);
                         }
                         break;
@@ -68,7 +66,7 @@ public class CustomerServiceActivity extends BaseActivity<ProfilePresenter> impl
                         if (problems.get(position).getData().size() > 1) {
                             intent = new Intent(getContext(), ProblemInfoActivity.class);
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("info", (Serializable) problems.get(position).getData().get(1));
+                            bundle.putSerializable("info", problems.get(position).getData().get(1));
                             intent.putExtras(bundle);
                         }
                         break;

@@ -336,15 +336,14 @@ public class IdentityActivity extends BaseActivity<ProfilePresenter> implements 
             }
 
             @Override
-            public void onSuccess(File t) {
+            public void onSuccess(File file) {
                 // Sends the file in a multipart form alongside output=json2. The result returns as
                 // response type 52.
-                File f = t;
                 MultipartBody.Builder builder = new MultipartBody.Builder()
                         .setType(MultipartBody.FORM)
                         .addFormDataPart("output", "json2");
 
-                builder.addFormDataPart("file", f.getName(), RequestBody.create(MediaType.parse("image/*"), f));
+                builder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
                 MultipartBody p = builder.build();
                 presenter.uploadFile(p);
             }

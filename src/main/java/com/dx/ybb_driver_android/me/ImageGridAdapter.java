@@ -66,8 +66,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
     @Override
     public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.list_item_image, parent, false);
-        ImageViewHolder holder = new ImageViewHolder(v);
-        return holder;
+        return new ImageViewHolder(v);
     }
 
     public void setImages(List<ImageItem> list) {
@@ -99,8 +98,8 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
 
         public ImageViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_img);
-            deleteButton = (ImageView) itemView.findViewById(R.id.iv_delete);
+            imageView = itemView.findViewById(R.id.iv_img);
+            deleteButton = itemView.findViewById(R.id.iv_delete);
         }
 
         public void bind(int position) {

@@ -100,7 +100,7 @@ public class MessageActivity extends BaseActivity<ProfilePresenter> implements E
             helper.setText(R.id.tv_time, item.getCreateTime());
             // Only the first send-list entry decides the read label: status 1 picks the first
             // text, any other value the second.
-            helper.setText(R.id.tv_status, ((MsgListBean.Message) item.getMessageSendList().get(0)).getStatus() == 1 ? "已读" : "未读");
+            helper.setText(R.id.tv_status, item.getMessageSendList().get(0).getStatus() == 1 ? "已读" : "未读");
         }
     }
 

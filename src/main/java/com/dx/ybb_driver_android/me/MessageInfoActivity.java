@@ -48,7 +48,7 @@ public class MessageInfoActivity extends BaseActivity<ProfilePresenter> implemen
 
         // The id comes from the first send-list entry, the same entry whose status sets the read
         // label in the list.
-        String messageId = ((MsgListBean.Message) message.getMessageSendList().get(0)).getId();
+        String messageId = message.getMessageSendList().get(0).getId();
         presenter.markMessageRead(messageId);
     }
 

@@ -151,7 +151,7 @@ public class RewardActivity extends BaseActivity<ProfilePresenter> implements En
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // Until action 25 delivers a UserExtraInfo, the header shows "¥0.0".
             if (holder instanceof HeaderViewHolder) {
-                ((HeaderViewHolder) holder).amountTv.setText("¥" + (userExtraInfo == null ? (Object) 0D : userExtraInfo.getCommission()));
+                ((HeaderViewHolder) holder).amountTv.setText("¥" + (userExtraInfo == null ? 0D : userExtraInfo.getCommission()));
             } else if (holder instanceof BodyViewHolder) {
                 ((BodyViewHolder) holder).mainCb.setImageResource(selectedIndex == position ? R.mipmap.icon_on_wallet : R.mipmap.icon_off_wallet);
                 ((BodyViewHolder) holder).mainCb.setOnClickListener(new View.OnClickListener() {

@@ -117,7 +117,6 @@ public class JWebSocketClientService extends Service {
         // The music stream is raised to its maximum without a volume UI (flag 0) and is left there
         // after the sound.
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         //最大音量
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
         try {

@@ -60,10 +60,6 @@ public class TimeUtils {
 
     // 获取当前时间（毫秒）
     public static long getCurrentTimeMillis (){
-        long currentTimeMillis = System.currentTimeMillis();
-        long timeStamp3 = new Date().getTime();
-        long timeStamp4 = System.currentTimeMillis();
-        long timeStamp5 = Calendar.getInstance().getTimeInMillis();
-        return timeStamp5;
+        return Calendar.getInstance().getTimeInMillis();
     }
 }
