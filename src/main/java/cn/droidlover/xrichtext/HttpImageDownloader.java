@@ -91,6 +91,6 @@ public class HttpImageDownloader implements ImageDownloader {
     }
 
     protected boolean isSuccessful(HttpURLConnection connection) throws IOException {
-        return connection.getResponseCode() == 200;
+        return connection.getResponseCode() == HttpURLConnection.HTTP_OK;
     }
 }

@@ -49,7 +49,7 @@ public class AgreementActivity extends BaseActivity {
         // 启用数据库存储
         settings.setDatabaseEnabled(true);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
     }

@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements RadioGr
     /**
      * 检测是否开启了推送
      */
-    @TargetApi(19) // 检测此方法要求的最低sdk版本
+    @TargetApi(Build.VERSION_CODES.KITKAT) // 检测此方法要求的最低sdk版本
     private boolean isNotificationEnabled() {
 
         // Reads the OP_POST_NOTIFICATION app-op by reflection, because that field and the int
@@ -257,11 +257,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements RadioGr
         }  else {
             // 以上均不用，则跳应用详情页
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 Uri uri = Uri.fromParts("package", getContext().getPackageName(), null);
                 intent.setData(uri);
-            } else if (Build.VERSION.SDK_INT <= 8) {
+            } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
                 intent.putExtra("com.android.settings.ApplicationPkgName", getContext().getPackageName());
