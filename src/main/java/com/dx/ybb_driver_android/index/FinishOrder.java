@@ -153,14 +153,13 @@ public class FinishOrder extends BaseActivity<OrderPresenter> implements EntityV
             if (holder instanceof HeaderViewHolder) {
                 HeaderViewHolder viewHolder = (HeaderViewHolder) holder;
                 viewHolder.titleTv.setText("已完成");
-                OrderDetail detail = orderDetail;
                 // The title is set before this check, so "已完成" shows even before the detail
                 // arrives. The other fields are filled on the redraw that follows the detail
                 // response.
-                if (detail == null) {
+                if (orderDetail == null) {
                     return;
                 }
-                viewHolder.timeTv.setText(detail.getAppointTime());
+                viewHolder.timeTv.setText(orderDetail.getAppointTime());
                 viewHolder.nameTv.setText(orderDetail.getContactNameEnd());
                 viewHolder.phoneTv.setText(orderDetail.getContactTelEnd());
                 viewHolder.startTv.setText(orderDetail.getDeparturePlaceName());
@@ -171,8 +170,8 @@ public class FinishOrder extends BaseActivity<OrderPresenter> implements EntityV
                     public void onClick(View v) {
                         Intent intent = new Intent(Intent.ACTION_DIAL);
                         // The number is read when tapped, so it uses the latest orderDetail.
-                        Uri data2 = Uri.parse("tel:" + orderDetail.getContactTelEnd());
-                        intent.setData(data2);
+                        Uri data = Uri.parse("tel:" + orderDetail.getContactTelEnd());
+                        intent.setData(data);
                         startActivity(intent);
                     }
 
@@ -213,14 +212,13 @@ public class FinishOrder extends BaseActivity<OrderPresenter> implements EntityV
                 viewHolder.timeTv.setText(event.getOptTime());
                 viewHolder.titleTv.setText(event.getOptContent());
             } else {
-                OrderDetail detail = orderDetail;
                 // The footer stays blank until the detail arrives. notifyDataSetChanged then binds
                 // it again.
-                if (detail == null) {
+                if (orderDetail == null) {
                     return;
                 }
                 FooterViewHolder viewHolder = (FooterViewHolder) holder;
-                viewHolder.orderNoTv.setText(detail.getOrderSn());
+                viewHolder.orderNoTv.setText(orderDetail.getOrderSn());
                 // Prices are shown as returned, with only "¥" put in front.
                 viewHolder.priceTv.setText("¥" + orderDetail.getFinalPrice());
                 viewHolder.prePriceTv.setText("¥" + orderDetail.getFrontPrice());

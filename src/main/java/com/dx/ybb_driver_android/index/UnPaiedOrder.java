@@ -201,7 +201,6 @@ public class UnPaiedOrder extends BaseActivity<OrderPresenter> implements Entity
             if (holder instanceof HeaderViewHolder) {
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
                 headerViewHolder.titleTv.setText("待完成");
-                OrderDetail orderDetail = UnPaiedOrder.this.orderDetail;
                 if (orderDetail == null) {
                     return;
                 }
@@ -215,7 +214,7 @@ public class UnPaiedOrder extends BaseActivity<OrderPresenter> implements Entity
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(Intent.ACTION_DIAL);
-                        Uri data = Uri.parse("tel:" + UnPaiedOrder.this.orderDetail.getContactTelEnd());
+                        Uri data = Uri.parse("tel:" + orderDetail.getContactTelEnd());
                         intent.setData(data);
                         startActivity(intent);
                     }
@@ -248,7 +247,6 @@ public class UnPaiedOrder extends BaseActivity<OrderPresenter> implements Entity
                 bodyViewHolder.timeTv.setText(event.getOptTime());
                 bodyViewHolder.titleTv.setText(event.getOptContent());
             } else {
-                OrderDetail orderDetail = UnPaiedOrder.this.orderDetail;
                 if (orderDetail == null) {
                     return;
                 }
@@ -265,7 +263,7 @@ public class UnPaiedOrder extends BaseActivity<OrderPresenter> implements Entity
                     @Override
                     public void onClick(View v) {
                         ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                        cm.setText(UnPaiedOrder.this.orderDetail.getOrderSn());
+                        cm.setText(orderDetail.getOrderSn());
                         ToastUtils.showToast("已经复制到粘贴板");
                     }
                 });
