@@ -253,7 +253,8 @@ public class OrderFlowTest {
         Intent[] photos = new Intent[1];
         Harness.waitFor(() -> {
             click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_pic));
-            return (photos[0] = nextStarted()) != null;
+            return (photos[0] = nextStarted()) != null && photos[0].getComponent() != null
+                    && photos[0].getComponent().getClassName().equals(com.SuperKotlin.pictureviewer.ImagePagerActivity.class.getName());
         });
         com.SuperKotlin.pictureviewer.ImagePagerActivity viewer = Robolectric.buildActivity(
                 com.SuperKotlin.pictureviewer.ImagePagerActivity.class, photos[0]).setup().get();
