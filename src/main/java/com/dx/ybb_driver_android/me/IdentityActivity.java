@@ -78,14 +78,10 @@ public class IdentityActivity extends BaseActivity<ProfilePresenter> implements 
     String              commercialInsuranceUrl;
     String              cargoInsuranceUrl;
     /**
-     * Slot 0 to 10 last tapped.
-     */
-    int                 pendingPhotoIndex = 0;
-    /**
      * Slot 0 to 10 of the picked photo being uploaded, from the picker's request code. The upload
      * result (type 52) goes there, even if another slot is tapped before it arrives.
      */
-    int                 uploadingPhotoIndex = 0;
+    int                 pendingPhotoIndex = 0;
     /**
      * Raw list from the picker result. It is copied into selectedImages and only its first item is
      * used.
@@ -112,51 +108,40 @@ public class IdentityActivity extends BaseActivity<ProfilePresenter> implements 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.layout_idno_front:
-                // The index stored here and the one passed to showPickDialog must stay equal. The
-                // request code picks both the preview view and the URL field.
-                pendingPhotoIndex = 0;
+                // The index passed to showPickDialog goes into the request code, which picks both
+                // the preview view and the URL field.
                 showPickDialog(0);
                 break;
             case R.id.layout_idno_back:
-                pendingPhotoIndex = 1;
                 showPickDialog(1);
                 break;
             case R.id.layout_jsz_front:
-                pendingPhotoIndex = 2;
                 showPickDialog(2);
                 break;
             case R.id.layout_jsz_back:
-                pendingPhotoIndex = 3;
                 showPickDialog(3);
                 break;
             case R.id.layout_xs_front:
-                pendingPhotoIndex = 4;
                 showPickDialog(4);
                 break;
             case R.id.layout_xs_back:
-                pendingPhotoIndex = 5;
                 showPickDialog(5);
                 break;
             case R.id.layout_car_front:
-                pendingPhotoIndex = 6;
                 showPickDialog(6);
                 break;
             case R.id.layout_car_back:
-                pendingPhotoIndex = 7;
                 showPickDialog(7);
                 break;
             // In response, slot 8 fills compulsoryInsuranceUrl, 9 fills commercialInsuranceUrl and
             // 10 fills cargoInsuranceUrl.
             case R.id.layout_cjno:
-                pendingPhotoIndex = 8;
                 showPickDialog(8);
                 break;
             case R.id.layout_fdj:
-                pendingPhotoIndex = 9;
                 showPickDialog(9);
                 break;
             case R.id.layout_insurance:
-                pendingPhotoIndex = 10;
                 showPickDialog(10);
                 break;
             case R.id.tv_regiser:
@@ -279,7 +264,7 @@ public class IdentityActivity extends BaseActivity<ProfilePresenter> implements 
                     ImageItem imageItem = selectedImages.get(0);
                     // The upload is started before the preview. Its URL is assigned later in
                     // response, not here.
-                    uploadingPhotoIndex = requestCode - 10086;
+                    pendingPhotoIndex = requestCode - 10086;
                     compressAndUploadPhoto();
                     switch (requestCode) {
                         case 10086:
@@ -373,27 +358,27 @@ public class IdentityActivity extends BaseActivity<ProfilePresenter> implements 
                     return;
                 }
                 FileResponse s = (FileResponse) result;
-                if (uploadingPhotoIndex == 0) {
+                if (pendingPhotoIndex == 0) {
                     idFrontUrl = s.getSrc();
-                } else if (uploadingPhotoIndex == 1) {
+                } else if (pendingPhotoIndex == 1) {
                     idBackUrl = s.getSrc();
-                } else if (uploadingPhotoIndex == 2) {
+                } else if (pendingPhotoIndex == 2) {
                     jszFrontUrl = s.getSrc();
-                } else if (uploadingPhotoIndex == 3) {
+                } else if (pendingPhotoIndex == 3) {
                     jszBackUrl = s.getSrc();
-                } else if (uploadingPhotoIndex == 4) {
+                } else if (pendingPhotoIndex == 4) {
                     xsFrontUrl = s.getSrc();
-                } else if (uploadingPhotoIndex == 5) {
+                } else if (pendingPhotoIndex == 5) {
                     xsBackUrl = s.getSrc();
-                } else if (uploadingPhotoIndex == 6) {
+                } else if (pendingPhotoIndex == 6) {
                     carFrontUrl = s.getSrc();
-                } else if (uploadingPhotoIndex == 7) {
+                } else if (pendingPhotoIndex == 7) {
                     carBackUrl = s.getSrc();
-                } else if (uploadingPhotoIndex == 8) {
+                } else if (pendingPhotoIndex == 8) {
                     compulsoryInsuranceUrl = s.getSrc();
-                } else if (uploadingPhotoIndex == 9) {
+                } else if (pendingPhotoIndex == 9) {
                     commercialInsuranceUrl = s.getSrc();
-                } else if (uploadingPhotoIndex == 10) {
+                } else if (pendingPhotoIndex == 10) {
                     cargoInsuranceUrl = s.getSrc();
                 }
                 break;
