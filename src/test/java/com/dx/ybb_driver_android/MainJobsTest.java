@@ -88,6 +88,15 @@ public class MainJobsTest {
         return MainActivity.fragments.get(0).getView();
     }
 
+    /** Taps the start place and answers the picker once its four regions are listed. */
+    private static View startPicker(MainActivity main) throws InterruptedException {
+        click(homeView(main).findViewById(R.id.tv_start));
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView provinces = picker.findViewById(R.id.provincewheel);
+        Harness.waitFor(() -> provinces.getCount() == 4);
+        return picker;
+    }
+
     /** Plays the system's dialog for the screen's last permission request: the user allows or denies each. */
     private static void answerPermissions(Activity screen, boolean allow) {
         ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
@@ -264,10 +273,8 @@ public class MainJobsTest {
         String cheap = createOrder(Map.of("driverFinalPrice", "200.00"));
         Harness.waitFor(() -> openOrders(main).size() == 3);
 
-        click(homeView(main).findViewById(R.id.tv_start));
-        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View picker = startPicker(main);
         ListView provinces = picker.findViewById(R.id.provincewheel);
-        Harness.waitFor(() -> provinces.getCount() == 4);
         provinces.performItemClick(null, 1, 1);
         ListView cities = picker.findViewById(R.id.citywheel);
         Harness.waitFor(() -> cities.getCount() == 4);
@@ -277,10 +284,8 @@ public class MainJobsTest {
         assertEquals("深圳市", ((TextView) homeView(main).findViewById(R.id.tv_start)).getText().toString());
         Harness.waitFor(() -> openOrders(main).size() == 2);
         // A city picked in one region is dropped when the driver moves on to another region.
-        click(homeView(main).findViewById(R.id.tv_start));
-        View again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View again = startPicker(main);
         ListView regions = again.findViewById(R.id.provincewheel);
-        Harness.waitFor(() -> regions.getCount() == 4);
         regions.performItemClick(null, 2, 2);
         ListView towns = again.findViewById(R.id.citywheel);
         Harness.waitFor(() -> towns.getCount() == 3);
